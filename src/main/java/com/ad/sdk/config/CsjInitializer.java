@@ -59,7 +59,7 @@ public class CsjInitializer {
             return;
         }
         try {
-            String appId = AdDesignSDK.getAdApp().a(platform);
+            String appId = AdDesignSDK.getAdApp().getAppId(platform);
             // "-1" means the platform is not configured: return quietly without calling back. A
             // null or empty id is instead reported to the callback as an invalid argument.
             if ("-1".equals(appId)) {
@@ -114,7 +114,7 @@ public class CsjInitializer {
     }
 
     private static TTAdConfig buildConfig(AdPlatformEnum platform) {
-        String appId = AdDesignSDK.getAdApp().a(platform);
+        String appId = AdDesignSDK.getAdApp().getAppId(platform);
         // The built config is also stored in the field, so every init attempt replaces the object
         // that updateConfig edits.
         return (config = new TTAdConfig.Builder()
@@ -143,7 +143,7 @@ public class CsjInitializer {
         try {
             logEnabled = false;
             AdPlatformEnum platform = AdPlatformEnum.PLATFORM_CSJ;
-            String appId = AdDesignSDK.getAdApp().a(platform);
+            String appId = AdDesignSDK.getAdApp().getAppId(platform);
             config.setAppId(appId);
             TTAdSdk.updateAdConfig(config);
         } catch (Exception e) {

@@ -46,7 +46,7 @@ public class KsInitializer {
             return;
         }
         try {
-            String appId = AdDesignSDK.getAdApp().a(platform);
+            String appId = AdDesignSDK.getAdApp().getAppId(platform);
             // "-1" means not configured: return quietly without calling back. A null or empty id
             // is reported to the callback as an invalid argument.
             if ("-1".equals(appId)) {
@@ -86,7 +86,7 @@ public class KsInitializer {
      * The callback is captured by the KsInitCallback. When it is null, a failure is only logged.
      */
     private static SdkConfig buildConfig(final AdPlatformEnum platform, final InitCallback callback) {
-        String appId = AdDesignSDK.getAdApp().a(platform);
+        String appId = AdDesignSDK.getAdApp().getAppId(platform);
         return new SdkConfig.Builder()
                 .appId(appId)                    // 快手联盟平台的appId
                 .nightThemeStyleAssetsFileName("ks_adsdk_night_styles.xml")
@@ -122,7 +122,7 @@ public class KsInitializer {
         try {
             logEnabled = false;
             AdPlatformEnum platform = AdPlatformEnum.PLATFORM_KS;
-            String appId = AdDesignSDK.getAdApp().a(platform);
+            String appId = AdDesignSDK.getAdApp().getAppId(platform);
             if(!appId.equals(KsAdSDK.getAppId())) {
                 // Must be cleared before init, otherwise initSdk returns early and nothing is
                 // reinitialized.

@@ -43,8 +43,8 @@ public class MintegralInitializer {
             return;
         }
         try {
-            String appId = AdDesignSDK.getAdApp().a(platform);
-            String appKey = AdDesignSDK.getAdApp().c(platform);
+            String appId = AdDesignSDK.getAdApp().getAppId(platform);
+            String appKey = AdDesignSDK.getAdApp().getAppKey(platform);
             // Both app id and app key are required. Either being "-1" counts as not configured and
             // returns without calling back. Either being empty is reported as an invalid argument.
             if ("-1".equals(appId) || "-1".equals(appKey)) {
@@ -100,8 +100,8 @@ public class MintegralInitializer {
      * Reads the app id and key again rather than reusing the values checked in initSdk.
      */
     private static Map<String, String> buildConfigMap(MBridgeSDK sdk, AdPlatformEnum platform) {
-        String appId = AdDesignSDK.getAdApp().a(platform);
-        String appKey = AdDesignSDK.getAdApp().c(platform);
+        String appId = AdDesignSDK.getAdApp().getAppId(platform);
+        String appKey = AdDesignSDK.getAdApp().getAppKey(platform);
         return sdk.getMBConfigurationMap(appId, appKey);
     }
 

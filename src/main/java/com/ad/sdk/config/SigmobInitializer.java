@@ -38,8 +38,8 @@ public class SigmobInitializer {
             return;
         }
         try {
-            String appId = AdDesignSDK.getAdApp().a(platform);
-            String appKey = AdDesignSDK.getAdApp().c(platform);
+            String appId = AdDesignSDK.getAdApp().getAppId(platform);
+            String appKey = AdDesignSDK.getAdApp().getAppKey(platform);
             // Both app id and app key are required. Either being "-1" counts as not configured and
             // returns without calling back. Either being empty is reported as an invalid argument.
             if ("-1".equals(appId) || "-1".equals(appKey)) {
@@ -80,8 +80,8 @@ public class SigmobInitializer {
     }
 
     private static WindAdOptions buildOptions(AdPlatformEnum platform) {
-        String appId = AdDesignSDK.getAdApp().a(platform);
-        String appKey = AdDesignSDK.getAdApp().c(platform);
+        String appId = AdDesignSDK.getAdApp().getAppId(platform);
+        String appKey = AdDesignSDK.getAdApp().getAppKey(platform);
         return new WindAdOptions(appId, appKey, false);
     }
 
@@ -93,7 +93,7 @@ public class SigmobInitializer {
         try {
             logEnabled = false;
             AdPlatformEnum platform = AdPlatformEnum.PLATFORM_SIGMOB;
-            String appId = AdDesignSDK.getAdApp().a(platform);
+            String appId = AdDesignSDK.getAdApp().getAppId(platform);
             WindAds mWindAds = WindAds.sharedAds();
             if(!appId.equals(mWindAds.getOptions().getAppId())) {
                 // Must be cleared before init, otherwise initSdk returns early. Failures are only

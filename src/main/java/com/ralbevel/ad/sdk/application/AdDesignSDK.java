@@ -22,7 +22,7 @@ import com.ralbevel.ad.sdk.config.AppConfig;
 import com.ralbevel.ad.sdk.report.EventRecord;
 import com.ralbevel.ad.sdk.net.netdector.NetworkUtils;
 import com.ralbevel.ad.sdk.network.ApiResponse;
-import com.ralbevel.ad.sdk.api.AdLoader;
+import com.ralbevel.ad.sdk.network.api.AdApi;
 import com.ralbevel.ad.sdk.rx.listener.ErrorListener;
 import com.ralbevel.ad.sdk.util.GsonUtils;
 import com.ralbevel.ad.sdk.util.Log;
@@ -52,7 +52,7 @@ public class AdDesignSDK {
             // A cached config is used as is. The server is asked only when the cache has none.
             AppConfig myAdApp = AppConfigCache.getInstance().loadMediaConfig();
             if (myAdApp == null) {
-                AdLoader.fetchApp(config.getAppId(), new ErrorListener<ApiResponse<AppConfig>>() {
+                AdApi.fetchApp(config.getAppId(), new ErrorListener<ApiResponse<AppConfig>>() {
                     @Override
                     public void onNext(ApiResponse<AppConfig> response) {
                         // Stored and cached first, so getAdApp returns it while the platforms
@@ -68,7 +68,7 @@ public class AdDesignSDK {
                             callback.success();
 
                         //记录应用启动事件
-                        AdLoader.reportUserBehavior(EventRecord.fromEvent(AdEventSign.APP_OPEN));
+                        AdApi.reportUserBehavior(EventRecord.fromEvent(AdEventSign.APP_OPEN));
                     }
 
                     @Override
@@ -94,7 +94,7 @@ public class AdDesignSDK {
                     callback.success();
 
                 //记录应用启动事件
-                AdLoader.reportUserBehavior(EventRecord.fromEvent(AdEventSign.APP_OPEN));
+                AdApi.reportUserBehavior(EventRecord.fromEvent(AdEventSign.APP_OPEN));
             }
         } else
             throw new IllegalArgumentException("参数不能为null");

@@ -38,7 +38,16 @@ public class AdPoolManager<T extends AdInstance> {
         return AdDesignApp.get().getPool(posId);
     }
 
-    public void clearAll() {
+    /**
+     * Drops the pooled ads of this position whose config is no longer usable, then writes the
+     * pool back.
+     */
+    public void clean(long posId) {
+        List<List<T>> pool = getPool2(posId);
+        for (List<T> list : pool) {
+            list.removeIf(ad -> !ad.getConfig().isAvailable());
+        }
+        refreshPool(posId, pool);
     }
 
     /**

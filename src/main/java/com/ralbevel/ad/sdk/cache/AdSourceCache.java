@@ -104,5 +104,6 @@ public class AdSourceCache {
     }
 
     public void clearItem(long adPosId) {
+        itemCache.remove(adPosId);
     }
 }

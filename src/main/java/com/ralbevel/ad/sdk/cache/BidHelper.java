@@ -21,7 +21,7 @@ import com.ralbevel.ad.sdk.enums.AdType;
 import com.ralbevel.ad.sdk.enums.BiddingType;
 import com.ralbevel.ad.sdk.enums.ErrorEnum;
 import com.ralbevel.ad.sdk.enums.OrientationEnum;
-import com.ralbevel.ad.sdk.service.report.AdEventReporter;
+import com.ralbevel.ad.sdk.network.api.AdApi;
 import com.ralbevel.ad.sdk.util.DensityUtils;
 import com.ralbevel.ad.sdk.util.GsonUtils;
 import com.ralbevel.ad.sdk.util.Log;
@@ -55,7 +55,7 @@ public class BidHelper {
                 // The caller's load fails here and no load call is made on this path, so this plus
                 // the fail report are the only outcomes.
                 adLoader.getAdListener().onAdLoadError(adError);
-                AdEventReporter.report(AdReport.fromAdSource(config, AdEventSign.AD_RETURN_FAIL, adLoader.adPosId));
+                AdApi.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_RETURN_FAIL, adLoader.adPosId));
             }
 
             @Override
@@ -106,7 +106,7 @@ public class BidHelper {
                 AdError adError = AdError.build(platformEnum, adType, ErrorEnum.ERR_BID_FAILD.getId(), msg);
                 Log.e(GsonUtils.gsonString(adError));
                 adLoader.getAdListener().onAdLoadError(adError);
-                AdEventReporter.report(AdReport.fromAdSource(config, AdEventSign.AD_RETURN_FAIL, adLoader.adPosId));
+                AdApi.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_RETURN_FAIL, adLoader.adPosId));
             }
 
             @Override
@@ -145,7 +145,7 @@ public class BidHelper {
                 AdError adError = AdError.build(platformEnum, adType, ErrorEnum.ERR_BID_FAILD.getId(), msg);
                 Log.e(GsonUtils.gsonString(adError));
                 adLoader.getAdListener().onAdLoadError(adError);
-                AdEventReporter.report(AdReport.fromAdSource(config, AdEventSign.AD_RETURN_FAIL, adLoader.adPosId));
+                AdApi.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_RETURN_FAIL, adLoader.adPosId));
             }
 
             @Override
@@ -184,7 +184,7 @@ public class BidHelper {
                 AdError adError = AdError.build(platformEnum, adType, ErrorEnum.ERR_BID_FAILD.getId(), msg);
                 Log.e(GsonUtils.gsonString(adError));
                 adLoader.getAdListener().onAdLoadError(adError);
-                AdEventReporter.report(AdReport.fromAdSource(config, AdEventSign.AD_RETURN_FAIL, adLoader.adPosId));
+                AdApi.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_RETURN_FAIL, adLoader.adPosId));
             }
 
             @Override
@@ -235,7 +235,7 @@ public class BidHelper {
                 AdError adError = AdError.build(platformEnum, adType, ErrorEnum.ERR_BID_FAILD.getId(), msg);
                 Log.e(GsonUtils.gsonString(adError));
                 adLoader.getAdListener().onAdLoadError(adError);
-                AdEventReporter.report(AdReport.fromAdSource(config, AdEventSign.AD_RETURN_FAIL, adLoader.adPosId));
+                AdApi.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_RETURN_FAIL, adLoader.adPosId));
             }
 
             @Override

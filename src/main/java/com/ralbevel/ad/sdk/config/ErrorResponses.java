@@ -16,7 +16,7 @@ public class ErrorResponses {
         ApiResponse response = new ApiResponse<>();
         ErrorEnum ee = ErrorEnum.ERR_CONN;
         response.setCode(ee.getId());
-        response.setMsg(ee.getName());
+        response.setMessage(ee.getName());
         return response;
     }
 
@@ -24,7 +24,7 @@ public class ErrorResponses {
         ApiResponse response = new ApiResponse<>();
         ErrorEnum ee = ErrorEnum.ERR_CONN_TIME_OUT;
         response.setCode(ee.getId());
-        response.setMsg(ee.getName());
+        response.setMessage(ee.getName());
         return response;
     }
 
@@ -32,7 +32,7 @@ public class ErrorResponses {
         ApiResponse response = new ApiResponse<>();
         ErrorEnum ee = ErrorEnum.ERR_SOCKET_TIME_OUT;
         response.setCode(ee.getId());
-        response.setMsg(ee.getName());
+        response.setMessage(ee.getName());
         return response;
     }
 
@@ -40,7 +40,7 @@ public class ErrorResponses {
         ApiResponse response = new ApiResponse<>();
         ErrorEnum ee = ErrorEnum.ERR_JSON_SYNTAX;
         response.setCode(ee.getId());
-        response.setMsg(ee.getName());
+        response.setMessage(ee.getName());
         return response;
     }
 
@@ -48,7 +48,7 @@ public class ErrorResponses {
         ApiResponse response = new ApiResponse<>();
         ErrorEnum ee = ErrorEnum.ERR_NET_OTHER;
         response.setCode(ee.getId());
-        response.setMsg(ee.getName());
+        response.setMessage(ee.getName());
         return response;
     }
 

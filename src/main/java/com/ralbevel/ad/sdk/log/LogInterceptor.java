@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.ralbevel.ad.sdk.SdkConfig;
+import com.ralbevel.ad.sdk.SdkConstants;
 import com.ralbevel.ad.sdk.util.GsonUtils;
 
 import java.io.IOException;
@@ -26,7 +26,7 @@ import okio.Buffer;
 import okio.BufferedSource;
 
 /**
- * OkHttp interceptor that logs request and response details when SdkConfig.debug is set. It can
+ * OkHttp interceptor that logs request and response details when SdkConstants.ENABLED is set. It can
  * also rebuild text responses.
  */
 public class LogInterceptor implements Interceptor {
@@ -54,7 +54,7 @@ public class LogInterceptor implements Interceptor {
 
     private void logRequestResponse(String logTag, Request twice_req, Response res, String end_res) {
         // Everything below, including body inspection, runs only in debug builds.
-        if (!SdkConfig.debug) {
+        if (!SdkConstants.ENABLED) {
             return;
         }
         // LinkedHashMap keeps insertion order, so the logged JSON shows the Start and End markers

@@ -7,16 +7,16 @@ import android.os.CountDownTimer;
 import com.ralbevel.ad.sdk.annotation.Keep;
 import com.ralbevel.ad.sdk.application.AdDesignApp;
 import com.ralbevel.ad.sdk.application.AdDesignSDK;
-import com.ralbevel.ad.sdk.cache.store.AdPoolManager;
-import com.ralbevel.ad.sdk.cache.store.AdSourceCache;
-import com.ralbevel.ad.sdk.cache.store.AppConfigCache;
-import com.ralbevel.ad.sdk.cache.store.CursorStore;
-import com.ralbevel.ad.sdk.config.AdDesignHolder;
-import com.ralbevel.ad.sdk.config.CsjInitializer;
-import com.ralbevel.ad.sdk.config.KsInitializer;
-import com.ralbevel.ad.sdk.config.MintegralInitializer;
-import com.ralbevel.ad.sdk.config.SigmobInitializer;
-import com.ralbevel.ad.sdk.config.YlhInitializer;
+import com.ralbevel.ad.sdk.cache.AdPoolManager;
+import com.ralbevel.ad.sdk.cache.AdSourceCache;
+import com.ralbevel.ad.sdk.cache.AppConfigCache;
+import com.ralbevel.ad.sdk.cache.CursorStore;
+import com.ad.sdk.config.AdDesignHolder;
+import com.ad.sdk.config.CsjInitializer;
+import com.ad.sdk.config.KsInitializer;
+import com.ad.sdk.config.MintegralInitializer;
+import com.ad.sdk.config.SigmobInitializer;
+import com.ad.sdk.config.YlhInitializer;
 import com.ralbevel.ad.sdk.core.ad.AdInstance;
 import com.ralbevel.ad.sdk.core.listener.AdListener;
 import com.ralbevel.ad.sdk.core.listener.BannerAdListener;
@@ -164,20 +164,20 @@ public abstract class AdLoader<T extends AdListener> {
         //清理广告池
         AdPoolManager.getInstance().clean(this.adPosId);
         //存储当前广告模式
-        CursorStore.getInstance().saveAdType(this.adType, this.cursorKey);
+        CursorStore.getInstance().logCursor(this.adType, this.cursorKey);
         // The size is taken after clean(), so ads removed by cleaning do not suppress the refill
         // below.
-        int size = AdPoolManager.getInstance().getPoolSize(this.adPosId);
+        int size = AdPoolManager.getInstance().countAds(this.adPosId);
 
         //快开模式
         if (this instanceof SplashAdLoader && AdDesignSDK.getConfig().isSplashFasterMode()) {
             // Fast splash mode starts loading from the persisted policy at once instead of waiting
             // for the network. No timers are started here, so this path only fills the pool.
-            AdAppConfig policy = AdSourceCache.getInstance().getLocalPolicy(this.adPosId);
+            AdAppConfig policy = AdSourceCache.getInstance().loadItem(this.adPosId);
             if (policy != null) {   //有缓存
-                AdSourceCache.getInstance().putPolicy(this.adPosId, policy);
+                AdSourceCache.getInstance().putItem(this.adPosId, policy);
                 if (policy.isEnabled()) {   //广告位已开启
-                    loadGroup(policy, AdSourceCache.getInstance().getGroupCount(policy), CursorStore.getInstance().getCursor(cursorKey));
+                    loadGroup(policy, AdSourceCache.getInstance().countConfigs(policy), CursorStore.getInstance().getCursor(cursorKey));
                 }
 
                 //刷新广告策略配置
@@ -233,16 +233,16 @@ public abstract class AdLoader<T extends AdListener> {
         //清理广告池
         AdPoolManager.getInstance().clean(this.adPosId);
         //存储当前广告模式
-        CursorStore.getInstance().saveAdType(this.adType, this.cursorKey);
-        int size = AdPoolManager.getInstance().getPoolSize(this.adPosId);
+        CursorStore.getInstance().logCursor(this.adType, this.cursorKey);
+        int size = AdPoolManager.getInstance().countAds(this.adPosId);
 
         //广告槽池子中不为空，直接展示广告
         if (size > 0) {
             //拿到要展示的广告
-            AdInstance ad = AdPoolManager.getInstance().getAd(this.adPosId);
+            AdInstance ad = AdPoolManager.getInstance().peekAd(this.adPosId);
 
             //获取当前广告的平台
-            AdPlatformEnum platform = ad.getPosConfig().getPlatform();
+            AdPlatformEnum platform = ad.getConfig().getPlatform();
             // An ad whose platform SDK did not initialize is removed from the pool and skipped.
             // The outer timer then bounds how long the skipping may continue.
             if (!AdDesignHolder.isInitSuccess(platform)) {
@@ -276,8 +276,8 @@ public abstract class AdLoader<T extends AdListener> {
         } else {
             //记录当前槽组游标位置
             int cursor = CursorStore.getInstance().getCursor(this.cursorKey);
-            AdAppConfig policy = AdSourceCache.getInstance().getPolicy(this.adPosId);
-            int size2 = AdSourceCache.getInstance().getGroupCount(policy);
+            AdAppConfig policy = AdSourceCache.getInstance().getItem(this.adPosId);
+            int size2 = AdSourceCache.getInstance().countConfigs(policy);
             Log.dp(String.format("当前策略组数量[%s]：size = %s，cursor = %s", adType.getId(), size2, 0));
 
             if (policy != null) {
@@ -293,9 +293,9 @@ public abstract class AdLoader<T extends AdListener> {
             } else {
                 //快开模式
                 if (this instanceof SplashAdLoader && AdDesignSDK.getConfig().isSplashFasterMode()) {
-                    AdAppConfig policy2 = AdSourceCache.getInstance().getLocalPolicy(adPosId);
+                    AdAppConfig policy2 = AdSourceCache.getInstance().loadItem(adPosId);
                     if (policy2 != null) {   //有缓存
-                        AdSourceCache.getInstance().putPolicy(adPosId, policy2);
+                        AdSourceCache.getInstance().putItem(adPosId, policy2);
                         if (!policy2.isEnabled()) {   //广告位未开启
                             notifyShowError(ErrorEnum.ERR_POS_NO_ENABLED.rsp(PLATFORM_SDK, adType), PLATFORM_SDK, false);
                             return;
@@ -309,7 +309,7 @@ public abstract class AdLoader<T extends AdListener> {
                             return;
                         }
 
-                        int size4 = AdSourceCache.getInstance().getGroupCount(policy2);
+                        int size4 = AdSourceCache.getInstance().countConfigs(policy2);
                         loadPolicyGroup(policy2, size4, cursor);
 
                         //过程中获取更新广告策略
@@ -337,9 +337,9 @@ public abstract class AdLoader<T extends AdListener> {
         //清理广告池
         AdPoolManager.getInstance().clean(this.adPosId);
         //存储当前广告模式
-        CursorStore.getInstance().saveAdType(this.adType, this.cursorKey);
+        CursorStore.getInstance().logCursor(this.adType, this.cursorKey);
         // The size is read after clean(), so only ads that survive cleaning count as showable.
-        int size = AdPoolManager.getInstance().getPoolSize(this.adPosId);
+        int size = AdPoolManager.getInstance().countAds(this.adPosId);
 
         // 平台不可用且外层定时器已超时，或递归次数超限 → 直接报错退出，终止递归
         if ((platformUnavailable && outerTimeout) || atomicInteger.get() > MAX_RECURSE_COUNT) {
@@ -351,10 +351,10 @@ public abstract class AdLoader<T extends AdListener> {
 
         if (size > 0) {
             //拿到要展示的广告
-            AdInstance ad = AdPoolManager.getInstance().getAd(this.adPosId);
+            AdInstance ad = AdPoolManager.getInstance().peekAd(this.adPosId);
 
             //获取当前广告的平台
-            AdPlatformEnum platform = ad.getPosConfig().getPlatform();
+            AdPlatformEnum platform = ad.getConfig().getPlatform();
             if (!AdDesignHolder.isInitSuccess(platform)) {
                 if (innerTimer != null) {
                     innerTimer.cancel();
@@ -381,8 +381,8 @@ public abstract class AdLoader<T extends AdListener> {
         } else {
             //记录当前槽组游标位置
             int cursor = CursorStore.getInstance().getCursor(this.cursorKey);
-            AdAppConfig policy = AdSourceCache.getInstance().getPolicy(this.adPosId);
-            int size2 = AdSourceCache.getInstance().getGroupCount(policy);
+            AdAppConfig policy = AdSourceCache.getInstance().getItem(this.adPosId);
+            int size2 = AdSourceCache.getInstance().countConfigs(policy);
             Log.dp(String.format("当前策略组数量[%s]：size = %s，cursor = %s", adType.getId(), size2, cursor));
 
             if (policy != null) {
@@ -393,11 +393,11 @@ public abstract class AdLoader<T extends AdListener> {
 
                 //加载广告操作
                 cursor += 1;
-                CursorStore.getInstance().setCursor(cursorKey, cursor);
-                List<AdPosConfig> list = AdSourceCache.getInstance().getGroup(adPosId, cursor);
+                CursorStore.getInstance().saveCursor(cursorKey, cursor);
+                List<AdPosConfig> list = AdSourceCache.getInstance().getConfigsAt(adPosId, cursor);
 
                 //开启组内计时器
-                long future2 = policy.getSetting().getGroupWaitSeconds() * 1000L;
+                long future2 = (long) (policy.getAdPolicy().getParallelRequestTime() * 1000L);
                 Log.ep(String.format("正在开启组内计时器：future = %s，tick = %s", future2, TICK_MS));
                 // The same rule applies here: after the first group, restarting reuses the
                 // original group wait duration.
@@ -442,11 +442,11 @@ public abstract class AdLoader<T extends AdListener> {
         //首次展示时获取应用配置并上报app_open事件
         if (firstOpen) {
             firstOpen = false;
-            AdApi.fetchApp(AdDesignSDK.getConfig().getAppId(), new ErrorListener<AppConfig>() {
+            AdApi.fetchApp(AdDesignSDK.getConfig().getAppId(), new ErrorListener<ApiResponse<AppConfig>>() {
                 @Override
                 public void onNext(ApiResponse<AppConfig> rsp) {
                     AdDesignSDK.setAdApp(rsp.getData());
-                    AppConfigCache.getInstance().save(rsp.getData());
+                    AppConfigCache.getInstance().saveMediaConfig(rsp.getData());
                     AdApi.reportUserBehavior(EventRecord.fromEvent(AdEventSign.APP_OPEN));
                 }
 
@@ -483,7 +483,7 @@ public abstract class AdLoader<T extends AdListener> {
      */
     protected <T extends AdInstance> void cacheAd(T t) {
         try {
-            AdPoolManager.getInstance().removeAd(t, adPosId);
+            AdPoolManager.getInstance().popAd(t, adPosId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -601,7 +601,7 @@ public abstract class AdLoader<T extends AdListener> {
      * without loading.
      */
     private void refillPoolFiltered() {
-        int size = AdPoolManager.getInstance().getPoolSize(this.adPosId);
+        int size = AdPoolManager.getInstance().countAds(this.adPosId);
         Log.dp(String.format("广告缓存池容量为%s，预加载第一组[%s]：", size, adType.getId()) + (size <= 1));
         if (size <= 1) {
             updatePolicy(true);
@@ -609,7 +609,7 @@ public abstract class AdLoader<T extends AdListener> {
     }
 
     private void refillPool() {
-        int size = AdPoolManager.getInstance().getPoolSize(this.adPosId);
+        int size = AdPoolManager.getInstance().countAds(this.adPosId);
         Log.dp(String.format("广告缓存池容量为%s，预加载第一组[%s]：", size, adType.getId()) + (size <= 1));
         if (size <= 1) {
             updatePolicy(false);
@@ -624,25 +624,25 @@ public abstract class AdLoader<T extends AdListener> {
         // The cursor and in-memory policy are cleared before the request, so until onNext stores
         // the new policy, getPolicy returns null.
         CursorStore.getInstance().resetCursor(cursorKey);
-        AdSourceCache.getInstance().clearPolicy(adPosId);
-        AdApi.fetchAdPosition(adPosId, new ErrorListener<AdAppConfig>() {
+        AdSourceCache.getInstance().clearItem(adPosId);
+        AdApi.fetchAdPosition(adPosId, new ErrorListener<ApiResponse<AdAppConfig>>() {
             @Override
             public void onNext(ApiResponse<AdAppConfig> rsp) {
                 AdAppConfig item = rsp.getData();
                 if (item == null) {
                     ApiResponse<Object> apiResponse = new ApiResponse<>();
                     apiResponse.setCode(ErrorEnum.ERR_REMOTE_NO_POS_AD_CONFIGS.getId());
-                    apiResponse.setMsg(ErrorEnum.ERR_REMOTE_NO_POS_AD_CONFIGS.getName());
+                    apiResponse.setMessage(ErrorEnum.ERR_REMOTE_NO_POS_AD_CONFIGS.getName());
                     onError(apiResponse);
                     return;
                 }
 
                 // prepare() runs before the policy is cached, so every reader sees the prepared
                 // form.
-                item.prepare();
-                AdSourceCache.getInstance().putPolicy(adPosId, item);
+                item.applyAdTypeAndIndex();
+                AdSourceCache.getInstance().putItem(adPosId, item);
                 // The persisted copy is what fast splash mode and the error fallback read later.
-                AdSourceCache.getInstance().saveLocalPolicy(adPosId, item);
+                AdSourceCache.getInstance().saveItem(adPosId, item);
                 applyPolicy(item);
             }
 
@@ -672,21 +672,21 @@ public abstract class AdLoader<T extends AdListener> {
             @Override
             public void onError(ApiResponse rsp) {
                 // 请求失败时使用已有的策略
-                AdAppConfig policy = AdSourceCache.getInstance().getPolicy(adPosId);
+                AdAppConfig policy = AdSourceCache.getInstance().getItem(adPosId);
                 // The in-memory policy was cleared when this request started, so this normally
                 // falls through to the persisted copy.
                 if (policy == null) {
-                    policy = AdSourceCache.getInstance().getLocalPolicy(adPosId);
+                    policy = AdSourceCache.getInstance().loadItem(adPosId);
 
                     if (policy == null) {
                         Log.ep(String.format("更新策略失败[%s]", adType.getId()));
                         if (loadAd) {
                             // The load error is only reported when a show was requested;
                             // background refreshes fail quietly.
-                            getAdListener().onAdLoadError(AdError.build(PLATFORM_SDK, adType, rsp.getCode(), "更新策略失败：" + rsp.getMsg()));
+                            getAdListener().onAdLoadError(AdError.build(PLATFORM_SDK, adType, rsp.getCode(), "更新策略失败：" + rsp.getMessage()));
                         }
                     } else {
-                        AdSourceCache.getInstance().putPolicy(adPosId, policy);
+                        AdSourceCache.getInstance().putItem(adPosId, policy);
                         applyPolicy(policy);
                     }
                 } else {
@@ -704,22 +704,22 @@ public abstract class AdLoader<T extends AdListener> {
         // The cursor and in-memory policy are cleared immediately, and only a successful response
         // puts a policy back; a failure only logs.
         CursorStore.getInstance().resetCursor(cursorKey);
-        AdSourceCache.getInstance().clearPolicy(adPosId);
-        AdApi.fetchAdPosition(adPosId, new ErrorListener<AdAppConfig>() {
+        AdSourceCache.getInstance().clearItem(adPosId);
+        AdApi.fetchAdPosition(adPosId, new ErrorListener<ApiResponse<AdAppConfig>>() {
             @Override
             public void onNext(ApiResponse<AdAppConfig> rsp) {
                 AdAppConfig item = rsp.getData();
                 if (item == null) {
                     ApiResponse<Object> apiResponse = new ApiResponse<>();
                     apiResponse.setCode(ErrorEnum.ERR_REMOTE_NO_POS_AD_CONFIGS.getId());
-                    apiResponse.setMsg(ErrorEnum.ERR_REMOTE_NO_POS_AD_CONFIGS.getName());
+                    apiResponse.setMessage(ErrorEnum.ERR_REMOTE_NO_POS_AD_CONFIGS.getName());
                     onError(apiResponse);
                     return;
                 }
 
-                item.prepare();
-                AdSourceCache.getInstance().putPolicy(adPosId, item);
-                AdSourceCache.getInstance().saveLocalPolicy(adPosId, item);
+                item.applyAdTypeAndIndex();
+                AdSourceCache.getInstance().putItem(adPosId, item);
+                AdSourceCache.getInstance().saveItem(adPosId, item);
             }
 
             @Override
@@ -737,22 +737,22 @@ public abstract class AdLoader<T extends AdListener> {
     private void updatePolicy(boolean loadAd) {
         Log.dp(String.format("准备请求更新广告位策略：needShow = %s", false));
         CursorStore.getInstance().resetCursor(cursorKey);
-        AdSourceCache.getInstance().clearPolicy(adPosId);
-        AdApi.fetchAdPosition(adPosId, new ErrorListener<AdAppConfig>() {
+        AdSourceCache.getInstance().clearItem(adPosId);
+        AdApi.fetchAdPosition(adPosId, new ErrorListener<ApiResponse<AdAppConfig>>() {
             @Override
             public void onNext(ApiResponse<AdAppConfig> rsp) {
                 AdAppConfig item = rsp.getData();
                 if (item == null) {
                     ApiResponse<Object> apiResponse = new ApiResponse<>();
                     apiResponse.setCode(ErrorEnum.ERR_REMOTE_NO_POS_AD_CONFIGS.getId());
-                    apiResponse.setMsg(ErrorEnum.ERR_REMOTE_NO_POS_AD_CONFIGS.getName());
+                    apiResponse.setMessage(ErrorEnum.ERR_REMOTE_NO_POS_AD_CONFIGS.getName());
                     onError(apiResponse);
                     return;
                 }
 
-                item.prepare();
-                AdSourceCache.getInstance().putPolicy(adPosId, item);
-                AdSourceCache.getInstance().saveLocalPolicy(adPosId, item);
+                item.applyAdTypeAndIndex();
+                AdSourceCache.getInstance().putItem(adPosId, item);
+                AdSourceCache.getInstance().saveItem(adPosId, item);
 
                 // The policy is stored even when the position is disabled, so later calls see it
                 // and report ERR_POS_NO_ENABLED.
@@ -761,12 +761,12 @@ public abstract class AdLoader<T extends AdListener> {
                 }
 
                 // Preloading always uses group 0, independent of the stored cursor.
-                List<AdPosConfig> list = AdSourceCache.getInstance().getGroup(adPosId, 0);
-                int size2 = AdSourceCache.getInstance().getGroupCount(item);
+                List<AdPosConfig> list = AdSourceCache.getInstance().getConfigsAt(adPosId, 0);
+                int size2 = AdSourceCache.getInstance().countConfigs(item);
                 if (size2 == 0) {
                     ApiResponse<Object> apiResponse = new ApiResponse<>();
                     apiResponse.setCode(ErrorEnum.ERR_REMOTE_NO_POS_AD_CONFIGS.getId());
-                    apiResponse.setMsg(ErrorEnum.ERR_REMOTE_NO_POS_AD_CONFIGS.getName());
+                    apiResponse.setMessage(ErrorEnum.ERR_REMOTE_NO_POS_AD_CONFIGS.getName());
                     onError(apiResponse);
                     return;
                 }
@@ -841,7 +841,7 @@ public abstract class AdLoader<T extends AdListener> {
             }
 
             // 广告池中已有广告时展示
-            if (!AdPoolManager.getInstance().isEmpty(adPosId)) {
+            if (!AdPoolManager.getInstance().isPoolEmpty(adPosId)) {
                 Log.dp(String.format("组内计时器[未超时]：cursor = %s", CursorStore.getInstance().getCursor(cursorKey)));
                 this.cancel();
                 if (activity.isFinishing()) {
@@ -853,9 +853,9 @@ public abstract class AdLoader<T extends AdListener> {
                     return;
                 }
                 //拿到要展示的广告
-                AdInstance ad = AdPoolManager.getInstance().getAd(adPosId);
+                AdInstance ad = AdPoolManager.getInstance().peekAd(adPosId);
                 //获取当前广告的平台
-                AdPlatformEnum platform = ad.getPosConfig().getPlatform();
+                AdPlatformEnum platform = ad.getConfig().getPlatform();
                 if (!AdDesignHolder.isInitSuccess(platform)) {
                     Log.ep(platform.getId() + "平台不可用，自动展示下一个广告...");
                     platformUnavailable = true;
@@ -890,8 +890,8 @@ public abstract class AdLoader<T extends AdListener> {
 
             int cursor = CursorStore.getInstance().getCursor(cursorKey);
             Log.ep(String.format("组内计时器[超时]：cursor = %s，millisInFuture = %s", cursor, futureMillis));
-            AdAppConfig policy = AdSourceCache.getInstance().getPolicy(adPosId);
-            int size2 = AdSourceCache.getInstance().getGroupCount(policy);
+            AdAppConfig policy = AdSourceCache.getInstance().getItem(adPosId);
+            int size2 = AdSourceCache.getInstance().countConfigs(policy);
             Log.dp(String.format("当前策略组数量[%s]：size = %s，cursor = %s", adType.getId(), size2, cursor));
 
             // The group cursor only advances while it is below the last index. With 3 groups, a
@@ -905,12 +905,12 @@ public abstract class AdLoader<T extends AdListener> {
 
             if (policy != null) {
                 cursor += 1;
-                CursorStore.getInstance().setCursor(cursorKey, cursor);
-                List<AdPosConfig> list = AdSourceCache.getInstance().getGroup(adPosId, cursor);
+                CursorStore.getInstance().saveCursor(cursorKey, cursor);
+                List<AdPosConfig> list = AdSourceCache.getInstance().getConfigsAt(adPosId, cursor);
 
                 //更新定时器
                 if (innerTimer == null) {
-                    innerTimer = new InnerTimer(policy.getSetting().getGroupWaitSeconds() * 1000L, TICK_MS);
+                    innerTimer = new InnerTimer((long) (policy.getAdPolicy().getParallelRequestTime() * 1000L), TICK_MS);
                     restartInnerTimer();
                 } else {
                     // A reused timer keeps the duration it was built with, so a changed group wait
@@ -966,8 +966,8 @@ public abstract class AdLoader<T extends AdListener> {
      */
     private void loadGroup(AdAppConfig policy, int size, int cursor) {
         cursor += 1;
-        CursorStore.getInstance().setCursor(cursorKey, cursor);
-        List<AdPosConfig> list = AdSourceCache.getInstance().getGroup(adPosId, cursor);
+        CursorStore.getInstance().saveCursor(cursorKey, cursor);
+        List<AdPosConfig> list = AdSourceCache.getInstance().getConfigsAt(adPosId, cursor);
 
         for (AdPosConfig adPosConfig : list) {
             if (adPosConfig.isEnabled()) {
@@ -991,14 +991,14 @@ public abstract class AdLoader<T extends AdListener> {
         cursor += 1;
         // The cursor is advanced and stored before the group is fetched, so the stored cursor
         // always names the group now loading.
-        CursorStore.getInstance().setCursor(cursorKey, cursor);
-        List<AdPosConfig> list = AdSourceCache.getInstance().getGroup(adPosId, cursor);
+        CursorStore.getInstance().saveCursor(cursorKey, cursor);
+        List<AdPosConfig> list = AdSourceCache.getInstance().getConfigsAt(adPosId, cursor);
 
         //开启组内和组外计时器
-        long future = policy.getSetting().getGroupWaitSeconds() * 1000L;
-        // Seconds are converted to milliseconds in long arithmetic; for example, maxWaitSeconds 5
+        long future = (long) (policy.getAdPolicy().getParallelRequestTime() * 1000L);
+        // Float seconds are converted to milliseconds and cast to long; for example, requestTime 5
         // gives a 5000 ms outer timer.
-        long future2 = policy.getSetting().getMaxWaitSeconds() * 1000L;
+        long future2 = (long) (policy.getAdPolicy().getRequestTime() * 1000L);
         startInnerTimer(future);
         startOuterTimer(future2);
 
@@ -1024,15 +1024,15 @@ public abstract class AdLoader<T extends AdListener> {
                 AdPlatformEnum item = adPosConfig.getPlatform();
 
                 if (item == AdPlatformEnum.PLATFORM_CSJ) {
-                    CsjInitializer.init();
+                    CsjInitializer.updateConfig();
                 } else if (item == AdPlatformEnum.PLATFORM_YLH) {
-                    YlhInitializer.init(activity);
+                    YlhInitializer.reinit(activity);
                 } else if (item == AdPlatformEnum.PLATFORM_KS) {
-                    KsInitializer.init(activity);
+                    KsInitializer.updateConfig(activity);
                 } else if (item == AdPlatformEnum.PLATFORM_SIGMOB) {
-                    SigmobInitializer.init(activity);
+                    SigmobInitializer.updateConfig(activity);
                 } else if (item == AdPlatformEnum.PLATFORM_MINTEGRAL) {
-                    MintegralInitializer.init(activity);
+                    MintegralInitializer.updateConfig(activity);
                 }
             }
             loadAd(adPosConfig);
@@ -1065,10 +1065,10 @@ public abstract class AdLoader<T extends AdListener> {
             // reports ERR_SHOW directly.
             if (type != AdType.SPLASH && type != AdType.BANNER && type != AdType.INTERSTITIAL
                     && type != AdType.REWARDED && type != AdType.FULLSCREEN && type != AdType.FEED) {
-                notifyShowError(ErrorEnum.ERR_SHOW.rsp(ad.getPosConfig().getPlatform(), adType), ad.getPosConfig().getPlatform(), false);
-                AdApi.reportAdPlace(AdReport.fromAdSource(ad.getPosConfig(), AdEventSign.AD_RETURN_FAIL, adPosId));
+                notifyShowError(ErrorEnum.ERR_SHOW.rsp(ad.getConfig().getPlatform(), adType), ad.getConfig().getPlatform(), false);
+                AdApi.reportAdPlace(AdReport.fromAdSource(ad.getConfig(), AdEventSign.AD_RETURN_FAIL, adPosId));
             } else {
-                tryAgain(ad.getPosConfig().getPlatform(), e);
+                tryAgain(ad.getConfig().getPlatform(), e);
             }
         }
     }
@@ -1132,11 +1132,11 @@ public abstract class AdLoader<T extends AdListener> {
         if (!timerStarted) {
             timerStarted = true;
             // 使用已缓存的策略配置获取超时时间
-            AdAppConfig policy = AdSourceCache.getInstance().getPolicy(adPosId);
+            AdAppConfig policy = AdSourceCache.getInstance().getItem(adPosId);
             if (policy != null) {
                 // The policy wait is used when a policy is present, for example 8 seconds gives
                 // 8000 ms; otherwise DEFAULT_TIMEOUT_MS gives 3000 ms.
-                long future2 = policy.getSetting().getMaxWaitSeconds() * 1000L;
+                long future2 = (long) (policy.getAdPolicy().getRequestTime() * 1000L);
                 startOuterTimer(future2);
             } else {
                 // 无缓存配置时使用默认超时时间

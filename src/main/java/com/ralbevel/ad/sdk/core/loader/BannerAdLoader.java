@@ -28,7 +28,7 @@ import com.ralbevel.ad.sdk.enums.AdSize;
 import com.ralbevel.ad.sdk.enums.BiddingType;
 import com.ralbevel.ad.sdk.enums.ErrorEnum;
 import com.ralbevel.ad.sdk.enums.OrientationEnum;
-import com.ralbevel.ad.sdk.net.report.ReportHelper;
+import com.ralbevel.ad.sdk.network.api.AdApi;
 import com.ralbevel.ad.sdk.util.DeviceUtil;
 import com.ralbevel.ad.sdk.util.GsonUtils;
 import com.ralbevel.ad.sdk.util.Log;
@@ -127,13 +127,13 @@ public class BannerAdLoader extends AdLoader<BannerAdListener> {
                     }
                     // This sits after the try/catch, so AD_RETURN_SUCCESS is sent whether or not
                     // the first ad could be taken.
-                    ReportHelper.reportAdPlace(AdReport.fromAdSource(adPosConfig, AdEventSign.AD_RETURN_SUCCESS, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(adPosConfig, AdEventSign.AD_RETURN_SUCCESS, adPosId));
                 }
                 @Override
                 public void onError(int code, String message) {
                     Log.e(GsonUtils.gsonString(AdError.build(adPlatform, adType, code, message)));
                     getAdListener().onAdLoadError(AdError.build(adPlatform, adType, code, message));
-                    ReportHelper.reportAdPlace(AdReport.fromAdSource(adPosConfig, AdEventSign.AD_RETURN_FAIL, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(adPosConfig, AdEventSign.AD_RETURN_FAIL, adPosId));
                 }
             });
         } else if (adPlatform == AdPlatformEnum.PLATFORM_YLH) {
@@ -166,7 +166,7 @@ public class BannerAdLoader extends AdLoader<BannerAdListener> {
                 @Override
                 public void onAdClicked(View view, int i) {
                     getAdListener().onAdClick();
-                    ReportHelper.reportAdPlace(AdReport.fromAdSource(adPosConfig, AdEventSign.AD_CLICK, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(adPosConfig, AdEventSign.AD_CLICK, adPosId));
                 }
                 @Override
                 public void onRenderSuccess(View view, float width, float height) {
@@ -178,7 +178,7 @@ public class BannerAdLoader extends AdLoader<BannerAdListener> {
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         container.addView(view, params);
                     }
-                    ReportHelper.reportAdPlace(AdReport.fromAdSource(adPosConfig, AdEventSign.AD_EXPOSURE, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(adPosConfig, AdEventSign.AD_EXPOSURE, adPosId));
                 }
                 @Override
                 public void onRenderFail(View view, String s, int code) {
@@ -215,21 +215,21 @@ public class BannerAdLoader extends AdLoader<BannerAdListener> {
                     getAdListener().onAdLoad();
                     // For YLH, showing is signalled on receive, which comes before onADExposure.
                     onAdShown();
-                    ReportHelper.reportAdPlace(AdReport.fromAdSource(adPosConfig, AdEventSign.AD_RETURN_SUCCESS, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(adPosConfig, AdEventSign.AD_RETURN_SUCCESS, adPosId));
                 }
                 @Override
                 public void onADExposure() { // 横幅广告展示后回调。
-                    ReportHelper.reportAdPlace(AdReport.fromAdSource(adPosConfig, AdEventSign.AD_EXPOSURE, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(adPosConfig, AdEventSign.AD_EXPOSURE, adPosId));
                 }
                 @Override
                 public void onADClosed() { // 横幅广告被用户手动关闭时回调。
                     getAdListener().onAdDismiss();
-                    ReportHelper.reportAdPlace(AdReport.fromAdSource(adPosConfig, AdEventSign.AD_CLOSE, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(adPosConfig, AdEventSign.AD_CLOSE, adPosId));
                 }
                 @Override
                 public void onADClicked() { // 横幅广告被点击时回调。
                     getAdListener().onAdClick();
-                    ReportHelper.reportAdPlace(AdReport.fromAdSource(adPosConfig, AdEventSign.AD_CLICK, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(adPosConfig, AdEventSign.AD_CLICK, adPosId));
                 }
                 @Override
                 public void onADLeftApplication() {
@@ -239,7 +239,7 @@ public class BannerAdLoader extends AdLoader<BannerAdListener> {
                     // 横幅广告加载错误
                     Log.e(GsonUtils.gsonString(AdError.build(adPlatform, adType, adError.getErrorCode(), adError.getErrorMsg())));
                     notifyShowError(AdError.build(adPlatform, adType, adError.getErrorCode(), adError.getErrorMsg()), adPlatform, true); // 抛出异常，外部展示下一个
-                    ReportHelper.reportAdPlace(AdReport.fromAdSource(adPosConfig, AdEventSign.AD_RETURN_FAIL, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(adPosConfig, AdEventSign.AD_RETURN_FAIL, adPosId));
                 }
             };
             // A new YLH view is created on every show, and destroyAd releases it on the next show.
@@ -261,24 +261,24 @@ public class BannerAdLoader extends AdLoader<BannerAdListener> {
                 @Override
                 public void onLoadSuccessed(MBridgeIds mBridgeIds) { // 广告加载成功
                     getAdListener().onAdLoad();
-                    ReportHelper.reportAdPlace(AdReport.fromAdSource(adPosConfig, AdEventSign.AD_RETURN_SUCCESS, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(adPosConfig, AdEventSign.AD_RETURN_SUCCESS, adPosId));
                 }
                 @Override
                 public void onLoadFailed(MBridgeIds mBridgeIds, String errorMsg) { // 广告加载失败
                     ErrorEnum error = ErrorEnum.ERR_LOAD_FAILD;
                     Log.e(GsonUtils.gsonString(AdError.build(adPlatform, adType, error.getId(), errorMsg)));
                     notifyShowError(AdError.build(adPlatform, adType, error.getId(), errorMsg), adPlatform, true); // 抛出异常，外部展示下一个
-                    ReportHelper.reportAdPlace(AdReport.fromAdSource(adPosConfig, AdEventSign.AD_RETURN_FAIL, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(adPosConfig, AdEventSign.AD_RETURN_FAIL, adPosId));
                 }
                 @Override
                 public void onLogImpression(MBridgeIds mBridgeIds) { // 广告开始展示
                     onAdShown();
-                    ReportHelper.reportAdPlace(AdReport.fromAdSource(adPosConfig, AdEventSign.AD_EXPOSURE, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(adPosConfig, AdEventSign.AD_EXPOSURE, adPosId));
                 }
                 @Override
                 public void onClick(MBridgeIds mBridgeIds) { // 广告点击
                     getAdListener().onAdClick();
-                    ReportHelper.reportAdPlace(AdReport.fromAdSource(adPosConfig, AdEventSign.AD_CLICK, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(adPosConfig, AdEventSign.AD_CLICK, adPosId));
                 }
                 @Override
                 public void onLeaveApp(MBridgeIds mBridgeIds) {
@@ -292,7 +292,7 @@ public class BannerAdLoader extends AdLoader<BannerAdListener> {
                 @Override
                 public void onCloseBanner(MBridgeIds mBridgeIds) { // 关闭广告
                     getAdListener().onAdDismiss();
-                    ReportHelper.reportAdPlace(AdReport.fromAdSource(adPosConfig, AdEventSign.AD_CLOSE, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(adPosConfig, AdEventSign.AD_CLOSE, adPosId));
                 }
             };
             // The refresh time below uses the same millisecond-to-second integer division as YLH.

@@ -32,7 +32,7 @@ import com.ralbevel.ad.sdk.enums.ErrorEnum;
 import com.ralbevel.ad.sdk.cache.AdPoolManager;
 import com.ralbevel.ad.sdk.cache.BidHelper;
 import com.ralbevel.ad.sdk.listener.NativeAdListenerBase;
-import com.ralbevel.ad.sdk.service.report.EventReporter;
+import com.ralbevel.ad.sdk.network.api.AdApi;
 import com.ralbevel.ad.sdk.util.DecimalUtils;
 import com.ralbevel.ad.sdk.util.DensityUtils;
 import com.ralbevel.ad.sdk.util.DeviceUtil;
@@ -96,7 +96,7 @@ public class FeedAdLoader extends AdLoader<FeedAdListener> {
     /**
      * Starts a load for the platform named in config. Results go into AdPoolManager and are
      * signalled through onAdLoad, failures through onAdLoadError. Each outcome is also reported
-     * via EventReporter. An unrecognised platform does nothing.
+     * via AdApi.reportAdPlace. An unrecognised platform does nothing.
      */
     @Override
     protected void loadAd(final AdPosConfig config) {
@@ -116,7 +116,7 @@ public class FeedAdLoader extends AdLoader<FeedAdListener> {
                 public void onError(int code, String message) {
                     Log.e(GsonUtils.gsonString(AdError.build(platform, adType, code, message)));
                     getAdListener().onAdLoadError(AdError.build(platform, adType, code, message));
-                    EventReporter.report(AdReport.fromAdSource(config, AdEventSign.AD_RETURN_FAIL, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_RETURN_FAIL, adPosId));
                 }
 
                 @Override
@@ -135,7 +135,7 @@ public class FeedAdLoader extends AdLoader<FeedAdListener> {
                         }
                     }
                     getAdListener().onAdLoad();
-                    EventReporter.report(AdReport.fromAdSource(config, AdEventSign.AD_RETURN_SUCCESS, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_RETURN_SUCCESS, adPosId));
                 }
             });
         } else if (platform == AdPlatformEnum.PLATFORM_YLH) {//优量汇
@@ -155,7 +155,7 @@ public class FeedAdLoader extends AdLoader<FeedAdListener> {
                 public void onNoAD(com.qq.e.comm.util.AdError adError) {
                     Log.e(GsonUtils.gsonString(AdError.build(platform, adType, adError.getErrorCode(), adError.getErrorMsg())));
                     getAdListener().onAdLoadError(AdError.build(platform, adType, adError.getErrorCode(), adError.getErrorMsg()));
-                    EventReporter.report(AdReport.fromAdSource(config, AdEventSign.AD_RETURN_FAIL, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_RETURN_FAIL, adPosId));
                 }
 
                 @Override
@@ -171,7 +171,7 @@ public class FeedAdLoader extends AdLoader<FeedAdListener> {
                         }
                     }
                     getAdListener().onAdLoad();
-                    EventReporter.report(AdReport.fromAdSource(config, AdEventSign.AD_RETURN_SUCCESS, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_RETURN_SUCCESS, adPosId));
                 }
 
                 @Override
@@ -189,7 +189,7 @@ public class FeedAdLoader extends AdLoader<FeedAdListener> {
                 public void onADExposure(NativeExpressADView nativeExpressADView) {
                     Log.dp(String.format("曝光成功：%s", platform.getId()));
                     onAdShown();
-                    EventReporter.report(AdReport.fromAdSource(config, AdEventSign.AD_EXPOSURE, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_EXPOSURE, adPosId));
 
                 }
 
@@ -203,7 +203,7 @@ public class FeedAdLoader extends AdLoader<FeedAdListener> {
                             break;
                         }
                     }
-                    EventReporter.report(AdReport.fromAdSource(config, AdEventSign.AD_CLICK, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_CLICK, adPosId));
                 }
 
                 @Override
@@ -221,7 +221,7 @@ public class FeedAdLoader extends AdLoader<FeedAdListener> {
                             break;
                         }
                     }
-                    EventReporter.report(AdReport.fromAdSource(config, AdEventSign.AD_CLOSE, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_CLOSE, adPosId));
                 }
 
             });
@@ -246,7 +246,7 @@ public class FeedAdLoader extends AdLoader<FeedAdListener> {
                 public void onError(int code, String message) {
                     Log.e(GsonUtils.gsonString(AdError.build(platform, adType, code, message)));
                     getAdListener().onAdLoadError(AdError.build(platform, adType, code, message));
-                    EventReporter.report(AdReport.fromAdSource(config, AdEventSign.AD_RETURN_FAIL, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_RETURN_FAIL, adPosId));
                 }
 
                 @Override
@@ -263,7 +263,7 @@ public class FeedAdLoader extends AdLoader<FeedAdListener> {
                         }
                     }
                     getAdListener().onAdLoad();
-                    EventReporter.report(AdReport.fromAdSource(config, AdEventSign.AD_RETURN_SUCCESS, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_RETURN_SUCCESS, adPosId));
                 }
             });
         } else if (platform == AdPlatformEnum.PLATFORM_MINTEGRAL) {//mintegral
@@ -290,14 +290,14 @@ public class FeedAdLoader extends AdLoader<FeedAdListener> {
                         }
                     }
                     getAdListener().onAdLoad();
-                    EventReporter.report(AdReport.fromAdSource(config, AdEventSign.AD_RETURN_SUCCESS, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_RETURN_SUCCESS, adPosId));
                 }
 
                 @Override
                 public void onAdLoadError(String message) {
                     Log.e(GsonUtils.gsonString(AdError.build(platform, adType, ErrorEnum.ERR_LOAD_FAILD.getId(), message)));
                     getAdListener().onAdLoadError(AdError.build(platform, adType, ErrorEnum.ERR_LOAD_FAILD.getId(), message));
-                    EventReporter.report(AdReport.fromAdSource(config, AdEventSign.AD_RETURN_FAIL, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_RETURN_FAIL, adPosId));
                 }
 
                 @Override
@@ -311,7 +311,7 @@ public class FeedAdLoader extends AdLoader<FeedAdListener> {
                     }
                     // If no collected campaign matches by identity, the listener receives null.
                     getAdListener().onAdClick(ad);
-                    EventReporter.report(AdReport.fromAdSource(config, AdEventSign.AD_CLICK, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_CLICK, adPosId));
                 }
 
                 @Override
@@ -322,7 +322,7 @@ public class FeedAdLoader extends AdLoader<FeedAdListener> {
                 public void onLoggingImpression(int type) {
                     Log.dp(String.format("曝光成功：%s", platform.getId()));
                     onAdShown();
-                    EventReporter.report(AdReport.fromAdSource(config, AdEventSign.AD_EXPOSURE, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_EXPOSURE, adPosId));
                 }
             };
             Map<String, Object> properties = biddingType == BiddingType.BIDDING
@@ -374,7 +374,7 @@ public class FeedAdLoader extends AdLoader<FeedAdListener> {
                     @Override
                     public void onAdClicked(View view, int type) {
                         getAdListener().onAdClick(item);
-                        EventReporter.report(AdReport.fromAdSource(config, AdEventSign.AD_CLICK, adPosId));
+                        AdApi.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_CLICK, adPosId));
                     }
 
                     @Override
@@ -393,7 +393,7 @@ public class FeedAdLoader extends AdLoader<FeedAdListener> {
                     @Override
                     public void onRenderSuccess(View view, float width, float height) {
                         Log.dp(String.format("曝光成功：%s", platform.getId()));
-                        EventReporter.report(AdReport.fromAdSource(config, AdEventSign.AD_EXPOSURE, adPosId));
+                        AdApi.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_EXPOSURE, adPosId));
                     }
                 });
                 adThird.setDislikeCallback(activity, new TTAdDislike.DislikeInteractionCallback() {
@@ -433,14 +433,14 @@ public class FeedAdLoader extends AdLoader<FeedAdListener> {
                     @Override
                     public void onAdClicked() {
                         getAdListener().onAdClick(item);
-                        EventReporter.report(AdReport.fromAdSource(config, AdEventSign.AD_CLICK, adPosId));
+                        AdApi.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_CLICK, adPosId));
                     }
 
                     @Override
                     public void onAdShow() {
                         Log.dp(String.format("曝光成功：%s", platform.getId()));
                         onAdShown();
-                        EventReporter.report(AdReport.fromAdSource(config, AdEventSign.AD_EXPOSURE, adPosId));
+                        AdApi.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_EXPOSURE, adPosId));
                     }
 
                     // Only the dislike-show event is forwarded for this platform; no selection or

@@ -33,7 +33,7 @@ import com.ralbevel.ad.sdk.cache.BidHelper;
 import com.ralbevel.ad.sdk.listener.NewInterstitialListenerBase;
 import com.ralbevel.ad.sdk.listener.UnifiedInterstitialListenerBase;
 import com.ralbevel.ad.sdk.listener.WindInterstitialListenerBase;
-import com.ralbevel.ad.sdk.service.report.AdReportHelper;
+import com.ralbevel.ad.sdk.network.api.AdApi;
 import com.ralbevel.ad.sdk.util.DecimalUtils;
 import com.ralbevel.ad.sdk.util.GsonUtils;
 import com.ralbevel.ad.sdk.util.Log;
@@ -101,7 +101,7 @@ public class FullScreenAdLoader extends AdLoader<FullScreenAdListener> {
                     Log.e(GsonUtils.gsonString(AdError.build(platform, adType, code, message)));
                     getAdListener().onAdLoadError(AdError.build(platform, adType, code, message));
                     AdReport report = AdReport.fromAdSource(config, AD_RETURN_FAIL, adPosId);
-                    AdReportHelper.reportAdPlace(report);
+                    AdApi.reportAdPlace(report);
                 }
 
                 @Deprecated
@@ -122,7 +122,7 @@ public class FullScreenAdLoader extends AdLoader<FullScreenAdListener> {
                     AdPoolManager.getInstance().pushAd(ttFullScreenVideoAd, config);
                     getAdListener().onAdLoad();
                     AdReport report = AdReport.fromAdSource(config, AD_RETURN_SUCCESS, adPosId);
-                    AdReportHelper.reportAdPlace(report);
+                    AdApi.reportAdPlace(report);
                 }
             });
         }
@@ -168,7 +168,7 @@ public class FullScreenAdLoader extends AdLoader<FullScreenAdListener> {
                     // This report runs after the try/catch, so AD_RETURN_SUCCESS is sent even when
                     // the catch path reported ERR_NO_AD.
                     AdReport report = AdReport.fromAdSource(config, AD_RETURN_SUCCESS, adPosId);
-                    AdReportHelper.reportAdPlace(report);
+                    AdApi.reportAdPlace(report);
                 }
 
                 @Override
@@ -176,7 +176,7 @@ public class FullScreenAdLoader extends AdLoader<FullScreenAdListener> {
                     Log.e(GsonUtils.gsonString(AdError.build(platform, adType, code, message)));
                     getAdListener().onAdLoadError(AdError.build(platform, adType, code, message));
                     AdReport report = AdReport.fromAdSource(config, AD_RETURN_FAIL, adPosId);
-                    AdReportHelper.reportAdPlace(report);
+                    AdApi.reportAdPlace(report);
                 }
             });
         }
@@ -196,14 +196,15 @@ public class FullScreenAdLoader extends AdLoader<FullScreenAdListener> {
                     AdPoolManager.getInstance().pushAd(getWindInterstitialAd(), config);
                     getAdListener().onAdLoad();
                     AdReport report = AdReport.fromAdSource(config, AD_RETURN_SUCCESS, adPosId);
-                    AdReportHelper.reportAdPlace(report);
+                    AdApi.reportAdPlace(report);
                 }
 
-                // Exposure is reported when playback starts. This path never calls onAdShown.
+                // Exposure is reported when playback starts, where onAdShown is called too.
                 @Override
                 public void onInterstitialAdPlayStart(String placementId) {
+                    onAdShown();
                     AdReport bid = AdReport.fromAdSource(config, AD_EXPOSURE, adPosId);
-                    AdReportHelper.reportAdPlace(bid);
+                    AdApi.reportAdPlace(bid);
                 }
 
                 @Override
@@ -215,14 +216,14 @@ public class FullScreenAdLoader extends AdLoader<FullScreenAdListener> {
                 public void onInterstitialAdClicked(String placementId) {
                     getAdListener().onAdClick();
                     AdReport bidClick = AdReport.fromAdSource(config, AD_CLICK, adPosId);
-                    AdReportHelper.reportAdPlace(bidClick);
+                    AdApi.reportAdPlace(bidClick);
                 }
 
                 @Override
                 public void onInterstitialAdClosed(String placementId) {
                     getAdListener().onAdDismiss();
                     AdReport bidClose = AdReport.fromAdSource(config, AD_CLOSE, adPosId);
-                    AdReportHelper.reportAdPlace(bidClose);
+                    AdApi.reportAdPlace(bidClose);
                 }
 
                 @Override
@@ -230,7 +231,7 @@ public class FullScreenAdLoader extends AdLoader<FullScreenAdListener> {
                     Log.e(GsonUtils.gsonString(AdError.build(platform, adType, error.getErrorCode(), error.getMessage())));
                     getAdListener().onAdLoadError(AdError.build(platform, adType, error.getErrorCode(), error.getMessage()));
                     AdReport report = AdReport.fromAdSource(config, AD_RETURN_FAIL, adPosId);
-                    AdReportHelper.reportAdPlace(report);
+                    AdApi.reportAdPlace(report);
                 }
 
                 @Override
@@ -247,7 +248,7 @@ public class FullScreenAdLoader extends AdLoader<FullScreenAdListener> {
             interstitialAd.loadAd();
         }
         else if (platform == AdPlatformEnum.PLATFORM_MINTEGRAL) {
-            // Unlike Sigmob, this listener calls onAdShown when the ad is shown.
+            // This listener calls onAdShown when the ad is shown.
             NewInterstitialListenerBase listener = new NewInterstitialListenerBase() {
 
                 @Override
@@ -262,7 +263,7 @@ public class FullScreenAdLoader extends AdLoader<FullScreenAdListener> {
                     AdPoolManager.getInstance().pushAdWithType(getInterstitialAd(), config, adType);
                     getAdListener().onAdLoad();
                     AdReport report = AdReport.fromAdSource(config, AD_RETURN_SUCCESS, adPosId);
-                    AdReportHelper.reportAdPlace(report);
+                    AdApi.reportAdPlace(report);
                 }
 
                 @Override
@@ -270,7 +271,7 @@ public class FullScreenAdLoader extends AdLoader<FullScreenAdListener> {
                     Log.e(GsonUtils.gsonString(AdError.build(platform, adType, ErrorEnum.ERR_LOAD_FAILD.getId(), msg)));
                     getAdListener().onAdLoadError(AdError.build(platform, adType, ErrorEnum.ERR_LOAD_FAILD.getId(), msg));
                     AdReport report = AdReport.fromAdSource(config, AD_RETURN_FAIL, adPosId);
-                    AdReportHelper.reportAdPlace(report);
+                    AdApi.reportAdPlace(report);
                 }
 
                 @Override
@@ -283,21 +284,21 @@ public class FullScreenAdLoader extends AdLoader<FullScreenAdListener> {
                 public void onAdShow(MBridgeIds mBridgeIds) {
                     onAdShown();
                     AdReport report = AdReport.fromAdSource(config, AD_EXPOSURE, adPosId);
-                    AdReportHelper.reportAdPlace(report);
+                    AdApi.reportAdPlace(report);
                 }
 
                 @Override
                 public void onAdClose(MBridgeIds mBridgeIds, RewardInfo rewardInfo) {
                     getAdListener().onAdDismiss(); // 关闭
                     AdReport report = AdReport.fromAdSource(config, AD_CLOSE, adPosId);
-                    AdReportHelper.reportAdPlace(report);
+                    AdApi.reportAdPlace(report);
                 }
 
                 @Override
                 public void onAdClicked(MBridgeIds mBridgeIds) {
                     getAdListener().onAdClick();
                     AdReport report = AdReport.fromAdSource(config, AD_CLICK, adPosId);
-                    AdReportHelper.reportAdPlace(report);
+                    AdApi.reportAdPlace(report);
                 }
 
                 @Override
@@ -356,21 +357,21 @@ public class FullScreenAdLoader extends AdLoader<FullScreenAdListener> {
                 public void onAdShow() {
                     onAdShown();
                     AdReport report = AdReport.fromAdSource(config, AD_EXPOSURE, adPosId);
-                    AdReportHelper.reportAdPlace(report);
+                    AdApi.reportAdPlace(report);
                 }
 
                 @Override
                 public void onAdVideoBarClick() {
                     getAdListener().onAdClick();
                     AdReport report = AdReport.fromAdSource(config, AD_CLICK, adPosId);
-                    AdReportHelper.reportAdPlace(report);
+                    AdApi.reportAdPlace(report);
                 }
 
                 @Override
                 public void onAdClose() {
                     getAdListener().onAdDismiss();
                     AdReport report = AdReport.fromAdSource(config, AD_CLOSE, adPosId);
-                    AdReportHelper.reportAdPlace(report);
+                    AdApi.reportAdPlace(report);
                 }
 
                 @Override
@@ -395,7 +396,7 @@ public class FullScreenAdLoader extends AdLoader<FullScreenAdListener> {
                     BidHelper.notifyBiddingWin(config, getUnifiedInterstitialAd());
                     getAdListener().onAdLoad();
                     AdReport report = AdReport.fromAdSource(config, AD_RETURN_SUCCESS, adPosId);
-                    AdReportHelper.reportAdPlace(report);
+                    AdApi.reportAdPlace(report);
                 }
 
                 @Override
@@ -416,7 +417,7 @@ public class FullScreenAdLoader extends AdLoader<FullScreenAdListener> {
                 @Override
                 public void onADExposure() {
                     AdReport report = AdReport.fromAdSource(config, AD_EXPOSURE, adPosId);
-                    AdReportHelper.reportAdPlace(report);
+                    AdApi.reportAdPlace(report);
                 }
 
                 @Override
@@ -428,7 +429,7 @@ public class FullScreenAdLoader extends AdLoader<FullScreenAdListener> {
                 public void onADClicked() {
                     getAdListener().onAdClick();
                     AdReport report = AdReport.fromAdSource(config, AD_CLICK, adPosId);
-                    AdReportHelper.reportAdPlace(report);
+                    AdApi.reportAdPlace(report);
                 }
 
                 @Override
@@ -440,7 +441,7 @@ public class FullScreenAdLoader extends AdLoader<FullScreenAdListener> {
                 public void onADClosed() {
                     getAdListener().onAdDismiss();
                     AdReport report = AdReport.fromAdSource(config, AD_CLOSE, adPosId);
-                    AdReportHelper.reportAdPlace(report);
+                    AdApi.reportAdPlace(report);
                 }
 
                 @Override
@@ -448,7 +449,7 @@ public class FullScreenAdLoader extends AdLoader<FullScreenAdListener> {
                     Log.e(GsonUtils.gsonString(AdError.build(platform, adType, error.getErrorCode(), error.getErrorMsg())));
                     getAdListener().onAdLoadError(AdError.build(platform, adType, error.getErrorCode(), error.getErrorMsg()));
                     AdReport report = AdReport.fromAdSource(config, AD_RETURN_FAIL, adPosId);
-                    AdReportHelper.reportAdPlace(report);
+                    AdApi.reportAdPlace(report);
                 }
 
                 @Override
@@ -530,14 +531,14 @@ public class FullScreenAdLoader extends AdLoader<FullScreenAdListener> {
                 public void onAdClicked() {
                     getAdListener().onAdClick();
                     AdReport report = AdReport.fromAdSource(config, AD_CLICK, adPosId);
-                    AdReportHelper.reportAdPlace(report);
+                    AdApi.reportAdPlace(report);
                 }
 
                 @Override
                 public void onPageDismiss() {
                     getAdListener().onAdDismiss();
                     AdReport report = AdReport.fromAdSource(config, AD_CLOSE, adPosId);
-                    AdReportHelper.reportAdPlace(report);
+                    AdApi.reportAdPlace(report);
                 }
 
                 @Override
@@ -549,7 +550,7 @@ public class FullScreenAdLoader extends AdLoader<FullScreenAdListener> {
                 public void onVideoPlayStart() {
                     onAdShown();
                     AdReport report = AdReport.fromAdSource(config, AD_EXPOSURE, adPosId);
-                    AdReportHelper.reportAdPlace(report);
+                    AdApi.reportAdPlace(report);
                 }
 
                 @Override

@@ -35,7 +35,7 @@ import com.ralbevel.ad.sdk.cache.BidHelper;
 import com.ralbevel.ad.sdk.listener.NewInterstitialListenerBase;
 import com.ralbevel.ad.sdk.listener.UnifiedInterstitialListenerBase;
 import com.ralbevel.ad.sdk.listener.WindInterstitialListenerBase;
-import com.ralbevel.ad.sdk.track.report.EventReporter;
+import com.ralbevel.ad.sdk.network.api.AdApi;
 import com.ralbevel.ad.sdk.util.DecimalUtils;
 import com.ralbevel.ad.sdk.util.GsonUtils;
 import com.ralbevel.ad.sdk.util.Log;
@@ -114,7 +114,7 @@ public class InterstitialAdLoader extends AdLoader<InterstitialAdListener> {
                     Log.e(GsonUtils.gsonString(AdError.build(platformEnum, adType, code, message)));
                     getAdListener().onAdLoadError(AdError.build(platformEnum, adType, code, message));
 
-                    EventReporter.report(AdReport.fromAdSource(config, AD_RETURN_FAIL, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AD_RETURN_FAIL, adPosId));
                 }
 
                 @Override
@@ -135,7 +135,7 @@ public class InterstitialAdLoader extends AdLoader<InterstitialAdListener> {
                     AdPoolManager.getInstance().pushAdWithType(ad, config, adType);
                     getAdListener().onAdLoad();
 
-                    EventReporter.report(AdReport.fromAdSource(config, AD_RETURN_SUCCESS, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AD_RETURN_SUCCESS, adPosId));
                 }
             });
 
@@ -180,7 +180,7 @@ public class InterstitialAdLoader extends AdLoader<InterstitialAdListener> {
                             Log.e(GsonUtils.gsonString(ErrorEnum.ERR_NO_AD.rsp(platformEnum, adType)));
                             getAdListener().onAdLoadError(ErrorEnum.ERR_NO_AD.rsp(platformEnum, adType));
                         }
-                        EventReporter.report(AdReport.fromAdSource(config, AD_RETURN_SUCCESS, adPosId));
+                        AdApi.reportAdPlace(AdReport.fromAdSource(config, AD_RETURN_SUCCESS, adPosId));
 
                     }
                 }
@@ -195,7 +195,7 @@ public class InterstitialAdLoader extends AdLoader<InterstitialAdListener> {
                     Log.e(GsonUtils.gsonString(AdError.build(platformEnum, adType, code, msg)));
                     getAdListener().onAdLoadError(AdError.build(platformEnum, adType, code, msg));
 
-                    EventReporter.report(AdReport.fromAdSource(config, AD_RETURN_FAIL, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AD_RETURN_FAIL, adPosId));
                 }
 
             });
@@ -211,7 +211,7 @@ public class InterstitialAdLoader extends AdLoader<InterstitialAdListener> {
                     AdPoolManager.getInstance().pushAdWithType(getWindInterstitialAd(), config, adType);
                     getAdListener().onAdLoad();
 
-                    EventReporter.report(AdReport.fromAdSource(config, AD_RETURN_SUCCESS, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AD_RETURN_SUCCESS, adPosId));
                 }
 
                 @Override
@@ -229,7 +229,7 @@ public class InterstitialAdLoader extends AdLoader<InterstitialAdListener> {
                     Log.e(GsonUtils.gsonString(AdError.build(platformEnum, adType, windAdError.getErrorCode(), windAdError.getMessage())));
                     getAdListener().onAdLoadError(AdError.build(platformEnum, adType, windAdError.getErrorCode(), windAdError.getMessage()));
 
-                    EventReporter.report(AdReport.fromAdSource(config, AD_RETURN_FAIL, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AD_RETURN_FAIL, adPosId));
                 }
 
                 @Override
@@ -237,7 +237,7 @@ public class InterstitialAdLoader extends AdLoader<InterstitialAdListener> {
 
                     onAdShown();
 
-                    EventReporter.report(AdReport.fromAdSource(config, AD_EXPOSURE, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AD_EXPOSURE, adPosId));
                 }
 
                 @Override
@@ -255,14 +255,14 @@ public class InterstitialAdLoader extends AdLoader<InterstitialAdListener> {
                 public void onInterstitialAdClicked(String s) {
                     getAdListener().onAdClick();
 
-                    EventReporter.report(AdReport.fromAdSource(config, AD_CLICK, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AD_CLICK, adPosId));
                 }
 
                 @Override
                 public void onInterstitialAdClosed(String s) {
                     getAdListener().onAdDismiss();
 
-                    EventReporter.report(AdReport.fromAdSource(config, AD_CLOSE, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AD_CLOSE, adPosId));
                 }
             };
             // The listener is given the ad before loadAd so onInterstitialAdLoadSuccess can pool
@@ -292,7 +292,7 @@ public class InterstitialAdLoader extends AdLoader<InterstitialAdListener> {
                     AdPoolManager.getInstance().pushAdWithType(getInterstitialAd(), config, adType);
                     getAdListener().onAdLoad();
 
-                    EventReporter.report(AdReport.fromAdSource(config, AD_RETURN_SUCCESS, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AD_RETURN_SUCCESS, adPosId));
                 }
 
                 @Override
@@ -300,7 +300,7 @@ public class InterstitialAdLoader extends AdLoader<InterstitialAdListener> {
                     Log.e(GsonUtils.gsonString(AdError.build(platformEnum, adType, ErrorEnum.ERR_LOAD_FAILD.getId(), s)));
                     getAdListener().onAdLoadError(AdError.build(platformEnum, adType, ErrorEnum.ERR_LOAD_FAILD.getId(), s));
 
-                    EventReporter.report(AdReport.fromAdSource(config, AD_RETURN_FAIL, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AD_RETURN_FAIL, adPosId));
                 }
 
                 @Override
@@ -314,14 +314,14 @@ public class InterstitialAdLoader extends AdLoader<InterstitialAdListener> {
 
                     onAdShown();
 
-                    EventReporter.report(AdReport.fromAdSource(config, AD_EXPOSURE, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AD_EXPOSURE, adPosId));
                 }
 
                 @Override
                 public void onAdClose(MBridgeIds mBridgeIds, RewardInfo rewardInfo) {
                     getAdListener().onAdDismiss();
 
-                    EventReporter.report(AdReport.fromAdSource(config, AD_CLOSE, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AD_CLOSE, adPosId));
                 }
 
                 @Override
@@ -343,7 +343,7 @@ public class InterstitialAdLoader extends AdLoader<InterstitialAdListener> {
                 public void onAdClicked(MBridgeIds mBridgeIds) {
                     getAdListener().onAdClick();
 
-                    EventReporter.report(AdReport.fromAdSource(config, AD_CLICK, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AD_CLICK, adPosId));
                 }
             };
 
@@ -393,7 +393,7 @@ public class InterstitialAdLoader extends AdLoader<InterstitialAdListener> {
                 @Override
                 public void onAdShow() {
                     onAdShown();
-                    EventReporter.report(AdReport.fromAdSource(config, AD_EXPOSURE, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AD_EXPOSURE, adPosId));
                 }
 
                 @Override
@@ -401,7 +401,7 @@ public class InterstitialAdLoader extends AdLoader<InterstitialAdListener> {
                     getAdListener().onAdClick();
 
                     if (ENABLED) {
-                        EventReporter.report(AdReport.fromAdSource(config, AD_CLICK, adPosId));
+                        AdApi.reportAdPlace(AdReport.fromAdSource(config, AD_CLICK, adPosId));
                     }
                 }
 
@@ -411,7 +411,7 @@ public class InterstitialAdLoader extends AdLoader<InterstitialAdListener> {
                     getAdListener().onAdDismiss();
 
                     if (ENABLED) {
-                        EventReporter.report(AdReport.fromAdSource(config, AD_CLOSE, adPosId));
+                        AdApi.reportAdPlace(AdReport.fromAdSource(config, AD_CLOSE, adPosId));
                     }
                 }
 
@@ -439,7 +439,7 @@ public class InterstitialAdLoader extends AdLoader<InterstitialAdListener> {
 
                     getAdListener().onAdLoad();
 
-                    EventReporter.report(AdReport.fromAdSource(config, AD_RETURN_SUCCESS, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AD_RETURN_SUCCESS, adPosId));
                 }
 
                 @Override
@@ -463,14 +463,14 @@ public class InterstitialAdLoader extends AdLoader<InterstitialAdListener> {
                 public void onADExposure() {
 
                     //广告曝光上报
-                    EventReporter.report(AdReport.fromAdSource(config, AD_EXPOSURE, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AD_EXPOSURE, adPosId));
                 }
 
                 @Override
                 public void onADClicked() {
                     getAdListener().onAdClick();
 
-                    EventReporter.report(AdReport.fromAdSource(config, AD_CLICK, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AD_CLICK, adPosId));
                 }
 
                 @Override
@@ -482,7 +482,7 @@ public class InterstitialAdLoader extends AdLoader<InterstitialAdListener> {
                 public void onADClosed() {
                     getAdListener().onAdDismiss();
 
-                    EventReporter.report(AdReport.fromAdSource(config, AD_CLOSE, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AD_CLOSE, adPosId));
                 }
 
                 @Override
@@ -490,7 +490,7 @@ public class InterstitialAdLoader extends AdLoader<InterstitialAdListener> {
                     Log.e(GsonUtils.gsonString(AdError.build(platformEnum, adType, adError.getErrorCode(), adError.getErrorMsg())));
                     getAdListener().onAdLoadError(AdError.build(platformEnum, adType, adError.getErrorCode(), adError.getErrorMsg()));
 
-                    EventReporter.report(AdReport.fromAdSource(config, AD_RETURN_FAIL, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AD_RETURN_FAIL, adPosId));
                 }
 
                 @Override
@@ -580,7 +580,7 @@ public class InterstitialAdLoader extends AdLoader<InterstitialAdListener> {
                     getAdListener().onAdClick();
 
                     if (ENABLED) {
-                        EventReporter.report(AdReport.fromAdSource(config, AD_CLICK, adPosId));
+                        AdApi.reportAdPlace(AdReport.fromAdSource(config, AD_CLICK, adPosId));
                     }
                 }
 
@@ -620,7 +620,7 @@ public class InterstitialAdLoader extends AdLoader<InterstitialAdListener> {
                     }
 
                     onAdShown();
-                    EventReporter.report(AdReport.fromAdSource(config, AD_EXPOSURE, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AD_EXPOSURE, adPosId));
                 }
 
                 // KS dismissal is reported from onPageDismiss only. This callback stays empty so
@@ -635,7 +635,7 @@ public class InterstitialAdLoader extends AdLoader<InterstitialAdListener> {
                     getAdListener().onAdDismiss();
 
                     if (ENABLED) {
-                        EventReporter.report(AdReport.fromAdSource(config, AD_CLOSE, adPosId));
+                        AdApi.reportAdPlace(AdReport.fromAdSource(config, AD_CLOSE, adPosId));
                     }
                 }
 

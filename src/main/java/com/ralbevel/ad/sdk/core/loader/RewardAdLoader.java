@@ -36,7 +36,7 @@ import com.ralbevel.ad.sdk.listener.RewardVideoListenerBase;
 import com.ralbevel.ad.sdk.listener.WindRewardedVideoListenerBase;
 import com.ralbevel.ad.sdk.cache.AdPoolManager;
 import com.ralbevel.ad.sdk.cache.BidHelper;
-import com.ralbevel.ad.sdk.net.report.AdReporter;
+import com.ralbevel.ad.sdk.network.api.AdApi;
 import com.ralbevel.ad.sdk.util.DecimalUtils;
 import com.ralbevel.ad.sdk.util.GsonUtils;
 import com.ralbevel.ad.sdk.util.Log;
@@ -54,7 +54,7 @@ import java.util.Map;
 /**
  * Loads and shows rewarded video ads for one ad position across several ad platforms. Each
  * platform reports clicks, exposure, close and reward through its own callbacks, and this class
- * maps them onto RewardAdListener and AdReporter events.
+ * maps them onto RewardAdListener and AdApi.reportAdPlace events.
  */
 @Keep
 public class RewardAdLoader extends AdLoader<RewardAdListener> {
@@ -113,7 +113,7 @@ public class RewardAdLoader extends AdLoader<RewardAdListener> {
                     Log.e(GsonUtils.gsonString(AdError.build(platform, adType, errCode, errMsg)));
                     getAdListener().onAdLoadError(AdError.build(platform, adType, errCode, errMsg));
                     // 上报
-                    AdReporter.report(AdReport.fromAdSource(config, AdEventSign.AD_RETURN_FAIL, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_RETURN_FAIL, adPosId));
                 }
 
                 @Override
@@ -121,7 +121,7 @@ public class RewardAdLoader extends AdLoader<RewardAdListener> {
                     AdPoolManager.getInstance().pushAd(ad, config);
                     getAdListener().onAdLoad();
                     // 上报
-                    AdReporter.report(AdReport.fromAdSource(config, AdEventSign.AD_RETURN_SUCCESS, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_RETURN_SUCCESS, adPosId));
                 }
 
                 @Deprecated
@@ -160,7 +160,7 @@ public class RewardAdLoader extends AdLoader<RewardAdListener> {
                     Log.e(GsonUtils.gsonString(AdError.build(platform, adType, errCode, errMsg)));
                     getAdListener().onAdLoadError(AdError.build(platform, adType, errCode, errMsg));
                     // 上报
-                    AdReporter.report(AdReport.fromAdSource(config, AdEventSign.AD_RETURN_FAIL, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_RETURN_FAIL, adPosId));
                 }
 
                 @Override
@@ -185,7 +185,7 @@ public class RewardAdLoader extends AdLoader<RewardAdListener> {
                         getAdListener().onAdLoadError(ErrorEnum.ERR_NO_AD.rsp(platform, adType));
                     }
                     // 上报
-                    AdReporter.report(AdReport.fromAdSource(config, AdEventSign.AD_RETURN_SUCCESS, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_RETURN_SUCCESS, adPosId));
                 }
             });
         } else if (platform == AdPlatformEnum.PLATFORM_SIGMOB) {
@@ -215,14 +215,14 @@ public class RewardAdLoader extends AdLoader<RewardAdListener> {
                     AdPoolManager.getInstance().pushAd(getWindRewardedVideoAd(), config);
                     getAdListener().onAdLoad();
                     // 上报
-                    AdReporter.report(AdReport.fromAdSource(config, AdEventSign.AD_RETURN_SUCCESS, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_RETURN_SUCCESS, adPosId));
                 }
 
                 @Override
                 public void onVideoAdPlayStart(String placementId) {
                     // 上报
                     onAdShown();
-                    AdReporter.report(AdReport.fromAdSource(config, AdEventSign.AD_EXPOSURE, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_EXPOSURE, adPosId));
                 }
 
                 @Override
@@ -234,7 +234,7 @@ public class RewardAdLoader extends AdLoader<RewardAdListener> {
                 public void onVideoAdClicked(String placementId) {
                     getAdListener().onAdClick();
                     // 上报
-                    AdReporter.report(AdReport.fromAdSource(config, AdEventSign.AD_CLICK, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_CLICK, adPosId));
                 }
 
                 @Override
@@ -246,7 +246,7 @@ public class RewardAdLoader extends AdLoader<RewardAdListener> {
                     }
                     getAdListener().onAdDismiss();
                     // 上报
-                    AdReporter.report(AdReport.fromAdSource(config, AdEventSign.AD_CLOSE, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_CLOSE, adPosId));
                 }
 
                 @Override
@@ -254,7 +254,7 @@ public class RewardAdLoader extends AdLoader<RewardAdListener> {
                     Log.e(GsonUtils.gsonString(AdError.build(platform, adType, windAdError.getErrorCode(), windAdError.getMessage())));
                     getAdListener().onAdLoadError(AdError.build(platform, adType, windAdError.getErrorCode(), windAdError.getMessage()));
                     // 上报
-                    AdReporter.report(AdReport.fromAdSource(config, AdEventSign.AD_RETURN_FAIL, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_RETURN_FAIL, adPosId));
                 }
 
                 @Override
@@ -282,7 +282,7 @@ public class RewardAdLoader extends AdLoader<RewardAdListener> {
                     AdPoolManager.getInstance().pushAd(getRewardVideoAd(), config);
                     getAdListener().onAdLoad();
                     // 上报
-                    AdReporter.report(AdReport.fromAdSource(config, AdEventSign.AD_RETURN_SUCCESS, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_RETURN_SUCCESS, adPosId));
                 }
 
                 @Override
@@ -290,7 +290,7 @@ public class RewardAdLoader extends AdLoader<RewardAdListener> {
                     Log.e(GsonUtils.gsonString(AdError.build(platform, adType, ErrorEnum.ERR_LOAD_FAILD.getId(), msg)));
                     getAdListener().onAdLoadError(AdError.build(platform, adType, ErrorEnum.ERR_LOAD_FAILD.getId(), msg));
                     // 上报
-                    AdReporter.report(AdReport.fromAdSource(config, AdEventSign.AD_RETURN_FAIL, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_RETURN_FAIL, adPosId));
                 }
 
                 @Override
@@ -303,7 +303,7 @@ public class RewardAdLoader extends AdLoader<RewardAdListener> {
                 public void onAdShow(MBridgeIds ids) {
                     // 上报
                     onAdShown();
-                    AdReporter.report(AdReport.fromAdSource(config, AdEventSign.AD_EXPOSURE, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_EXPOSURE, adPosId));
                 }
 
                 @Override
@@ -315,14 +315,14 @@ public class RewardAdLoader extends AdLoader<RewardAdListener> {
                     }
                     getAdListener().onAdDismiss();
                     // 上报
-                    AdReporter.report(AdReport.fromAdSource(config, AdEventSign.AD_CLOSE, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_CLOSE, adPosId));
                 }
 
                 @Override
                 public void onVideoAdClicked(MBridgeIds ids) {
                     getAdListener().onAdClick();
                     // 上报
-                    AdReporter.report(AdReport.fromAdSource(config, AdEventSign.AD_CLICK, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_CLICK, adPosId));
                 }
 
                 @Override
@@ -379,21 +379,21 @@ public class RewardAdLoader extends AdLoader<RewardAdListener> {
                 public void onAdShow() {
                     // 上报
                     onAdShown();
-                    AdReporter.report(AdReport.fromAdSource(config, AdEventSign.AD_EXPOSURE, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_EXPOSURE, adPosId));
                 }
 
                 @Override
                 public void onAdVideoBarClick() {
                     getAdListener().onAdClick();
                     // 上报
-                    AdReporter.report(AdReport.fromAdSource(config, AdEventSign.AD_CLICK, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_CLICK, adPosId));
                 }
 
                 @Override
                 public void onAdClose() {
                     getAdListener().onAdDismiss();
                     // 上报
-                    AdReporter.report(AdReport.fromAdSource(config, AdEventSign.AD_CLOSE, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_CLOSE, adPosId));
                 }
 
                 @Override
@@ -440,7 +440,7 @@ public class RewardAdLoader extends AdLoader<RewardAdListener> {
                     getAdListener().onAdLoad();
                     loaded = true;
                     // 上报
-                    AdReporter.report(AdReport.fromAdSource(config, AdEventSign.AD_RETURN_SUCCESS, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_RETURN_SUCCESS, adPosId));
                 }
 
                 @Override
@@ -456,7 +456,7 @@ public class RewardAdLoader extends AdLoader<RewardAdListener> {
                 @Override
                 public void onADExpose() {
                     // 上报
-                    AdReporter.report(AdReport.fromAdSource(config, AdEventSign.AD_EXPOSURE, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_EXPOSURE, adPosId));
                 }
 
                 @Override
@@ -468,7 +468,7 @@ public class RewardAdLoader extends AdLoader<RewardAdListener> {
                 public void onADClick() {
                     getAdListener().onAdClick();
                     // 上报
-                    AdReporter.report(AdReport.fromAdSource(config, AdEventSign.AD_CLICK, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_CLICK, adPosId));
                 }
 
                 @Override
@@ -480,7 +480,7 @@ public class RewardAdLoader extends AdLoader<RewardAdListener> {
                 public void onADClose() {
                     getAdListener().onAdDismiss();
                     // 上报
-                    AdReporter.report(AdReport.fromAdSource(config, AdEventSign.AD_CLOSE, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_CLOSE, adPosId));
                 }
 
                 @Override
@@ -496,7 +496,7 @@ public class RewardAdLoader extends AdLoader<RewardAdListener> {
                         notifyShowError(AdError.build(platform, adType, error.getErrorCode(), error.getErrorMsg()), platform, false);
                     }
                     // 上报
-                    AdReporter.report(AdReport.fromAdSource(config, AdEventSign.AD_RETURN_FAIL, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_RETURN_FAIL, adPosId));
                 }
             };
             RewardVideoAD rewardVideoAD = new RewardVideoAD(activity, posId, listener, true);
@@ -525,14 +525,14 @@ public class RewardAdLoader extends AdLoader<RewardAdListener> {
                 public void onPageDismiss() {
                     getAdListener().onAdDismiss();
                     // 上报
-                    AdReporter.report(AdReport.fromAdSource(config, AdEventSign.AD_CLOSE, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_CLOSE, adPosId));
                 }
 
                 @Override
                 public void onAdClicked() {
                     getAdListener().onAdClick();
                     // 上报
-                    AdReporter.report(AdReport.fromAdSource(config, AdEventSign.AD_CLICK, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_CLICK, adPosId));
                 }
 
                 @Override
@@ -550,7 +550,7 @@ public class RewardAdLoader extends AdLoader<RewardAdListener> {
                 public void onVideoPlayStart() {
                     // 上报
                     onAdShown();
-                    AdReporter.report(AdReport.fromAdSource(config, AdEventSign.AD_EXPOSURE, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_EXPOSURE, adPosId));
                 }
 
                 @Override

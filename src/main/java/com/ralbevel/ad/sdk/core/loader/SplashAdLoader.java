@@ -32,7 +32,7 @@ import com.ralbevel.ad.sdk.cache.AdPoolManager;
 import com.ralbevel.ad.sdk.cache.BidHelper;
 import com.ralbevel.ad.sdk.listener.SplashADListenerBase;
 import com.ralbevel.ad.sdk.listener.WindSplashListenerBase;
-import com.ralbevel.ad.sdk.tracker.event.EventReporter;
+import com.ralbevel.ad.sdk.network.api.AdApi;
 import com.ralbevel.ad.sdk.util.DecimalUtils;
 import com.ralbevel.ad.sdk.util.DensityUtils;
 import com.ralbevel.ad.sdk.util.GsonUtils;
@@ -117,21 +117,21 @@ public class SplashAdLoader extends AdLoader<SplashAdListener> {
             public void onSplashAdLoad(TTSplashAd ad) {
                 AdPoolManager.getInstance().pushAd(ad, config);
                 getAdListener().onAdLoad();
-                EventReporter.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_RETURN_SUCCESS, adPosId));
+                AdApi.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_RETURN_SUCCESS, adPosId));
             }
 
             @Override
             public void onTimeout() {
                 Log.e(GsonUtils.gsonString(ErrorEnum.ERR_NO_AD.rsp(platform, adType)));
                 getAdListener().onAdLoadError(ErrorEnum.ERR_NO_AD.rsp(platform, adType));
-                EventReporter.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_RETURN_FAIL, adPosId));
+                AdApi.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_RETURN_FAIL, adPosId));
             }
 
             @Override
             public void onError(int code, String message) {
                 Log.e(GsonUtils.gsonString(AdError.build(platform, adType, code, message)));
                 getAdListener().onAdLoadError(AdError.build(platform, adType, code, message));
-                EventReporter.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_RETURN_FAIL, adPosId));
+                AdApi.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_RETURN_FAIL, adPosId));
             }
         }, this.fetchDelay);
     }
@@ -165,7 +165,7 @@ public class SplashAdLoader extends AdLoader<SplashAdListener> {
                     AdPoolManager.getInstance().pushAd(getSplashAd(), config);
                     getAdListener().onAdLoad();
                     loaded = true;
-                    EventReporter.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_RETURN_SUCCESS, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_RETURN_SUCCESS, adPosId));
                 }
 
                 @Override
@@ -176,7 +176,7 @@ public class SplashAdLoader extends AdLoader<SplashAdListener> {
 
                 @Override
                 public void onADExposure() {
-                    EventReporter.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_EXPOSURE, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_EXPOSURE, adPosId));
                 }
 
                 @Override
@@ -185,13 +185,13 @@ public class SplashAdLoader extends AdLoader<SplashAdListener> {
                 @Override
                 public void onADDismissed() {
                     getAdListener().onAdDismiss();
-                    EventReporter.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_CLOSE, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_CLOSE, adPosId));
                 }
 
                 @Override
                 public void onADClicked() {
                     getAdListener().onAdClick();
-                    EventReporter.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_CLICK, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_CLICK, adPosId));
                 }
 
                 @Override
@@ -211,7 +211,7 @@ public class SplashAdLoader extends AdLoader<SplashAdListener> {
                             AdError.build(platform, adType, error.getErrorCode(), error.getErrorMsg()), platform, true
                         );
                     }
-                    EventReporter.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_RETURN_FAIL, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_RETURN_FAIL, adPosId));
                 }
             };
             SplashAD splashAd = new SplashAD(activity, posId, listener, fetchDelay);
@@ -234,7 +234,7 @@ public class SplashAdLoader extends AdLoader<SplashAdListener> {
                 public void onSplashScreenAdLoad(KsSplashScreenAd ad) {
                     AdPoolManager.getInstance().pushAd(ad, config);
                     getAdListener().onAdLoad();
-                    EventReporter.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_RETURN_SUCCESS, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_RETURN_SUCCESS, adPosId));
                 }
 
                 @Override
@@ -244,7 +244,7 @@ public class SplashAdLoader extends AdLoader<SplashAdListener> {
                 public void onError(int code, String msg) {
                     Log.e(GsonUtils.gsonString(AdError.build(platform, adType, code, msg)));
                     getAdListener().onAdLoadError(AdError.build(platform, adType, code, msg));
-                    EventReporter.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_RETURN_FAIL, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_RETURN_FAIL, adPosId));
                 }
             });
         } else if (platform == AdPlatformEnum.PLATFORM_SIGMOB) {
@@ -261,7 +261,7 @@ public class SplashAdLoader extends AdLoader<SplashAdListener> {
                 public void onSplashAdSuccessLoad() {
                     AdPoolManager.getInstance().pushAd(getWindSplashAd(), config);
                     getAdListener().onAdLoad();
-                    EventReporter.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_RETURN_SUCCESS, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_RETURN_SUCCESS, adPosId));
                 }
 
                 @Override
@@ -272,25 +272,25 @@ public class SplashAdLoader extends AdLoader<SplashAdListener> {
                     getAdListener().onAdLoadError(
                         AdError.build(platform, adType, windAdError.getErrorCode(), windAdError.getMessage())
                     );
-                    EventReporter.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_RETURN_FAIL, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_RETURN_FAIL, adPosId));
                 }
 
                 @Override
                 public void onSplashAdSuccessPresent() {
                     onAdShown();
-                    EventReporter.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_EXPOSURE, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_EXPOSURE, adPosId));
                 }
 
                 @Override
                 public void onSplashAdClicked() {
                     getAdListener().onAdClick();
-                    EventReporter.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_CLICK, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_CLICK, adPosId));
                 }
 
                 @Override
                 public void onSplashClosed() {
                     getAdListener().onAdDismiss();
-                    EventReporter.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_CLOSE, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_CLOSE, adPosId));
                 }
             };
             WindSplashAD splashAd = new WindSplashAD(activity, request, listener);
@@ -308,7 +308,7 @@ public class SplashAdLoader extends AdLoader<SplashAdListener> {
                 public void onLoadSuccessed(MBridgeIds mBridgeIds, int mbTplMarkInt) {
                     AdPoolManager.getInstance().pushAd(splashAd, config);
                     getAdListener().onAdLoad();
-                    EventReporter.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_RETURN_SUCCESS, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_RETURN_SUCCESS, adPosId));
                 }
 
                 @Override
@@ -321,7 +321,7 @@ public class SplashAdLoader extends AdLoader<SplashAdListener> {
                     getAdListener().onAdLoadError(
                         AdError.build(platform, adType, ErrorEnum.ERR_LOAD_FAILD.getId(), s)
                     );
-                    EventReporter.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_RETURN_FAIL, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_RETURN_FAIL, adPosId));
                 }
 
                 @Override
@@ -331,7 +331,7 @@ public class SplashAdLoader extends AdLoader<SplashAdListener> {
                 @Override
                 public void onShowSuccessed(MBridgeIds mBridgeIds) {
                     onAdShown();
-                    EventReporter.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_EXPOSURE, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_EXPOSURE, adPosId));
                 }
 
                 @Override
@@ -345,13 +345,13 @@ public class SplashAdLoader extends AdLoader<SplashAdListener> {
                 @Override
                 public void onAdClicked(MBridgeIds mBridgeIds) {
                     getAdListener().onAdClick();
-                    EventReporter.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_CLICK, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_CLICK, adPosId));
                 }
 
                 @Override
                 public void onDismiss(MBridgeIds mBridgeIds, int type) {
                     getAdListener().onAdDismiss();
-                    EventReporter.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_CLOSE, adPosId));
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_CLOSE, adPosId));
                 }
 
                 @Override
@@ -398,25 +398,25 @@ public class SplashAdLoader extends AdLoader<SplashAdListener> {
                         @Override
                         public void onAdShow(View view, int i) {
                             onAdShown();
-                            EventReporter.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_EXPOSURE, adPosId));
+                            AdApi.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_EXPOSURE, adPosId));
                         }
 
                         @Override
                         public void onAdTimeOver() {
                             getAdListener().onAdDismiss();
-                            EventReporter.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_CLOSE, adPosId));
+                            AdApi.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_CLOSE, adPosId));
                         }
 
                         @Override
                         public void onAdSkip() {
                             getAdListener().onAdDismiss();
-                            EventReporter.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_CLOSE, adPosId));
+                            AdApi.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_CLOSE, adPosId));
                         }
 
                         @Override
                         public void onAdClicked(View view, int i) {
                             getAdListener().onAdClick();
-                            EventReporter.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_CLICK, adPosId));
+                            AdApi.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_CLICK, adPosId));
                         }
                     });
                 }
@@ -433,13 +433,13 @@ public class SplashAdLoader extends AdLoader<SplashAdListener> {
                     @Override
                     public void onAdShowStart() {
                         onAdShown();
-                        EventReporter.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_EXPOSURE, adPosId));
+                        AdApi.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_EXPOSURE, adPosId));
                     }
 
                     @Override
                     public void onAdShowEnd() {
                         getAdListener().onAdDismiss();
-                        EventReporter.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_CLOSE, adPosId));
+                        AdApi.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_CLOSE, adPosId));
                     }
 
                     @Override
@@ -453,13 +453,13 @@ public class SplashAdLoader extends AdLoader<SplashAdListener> {
                     @Override
                     public void onSkippedAd() {
                         getAdListener().onAdDismiss();
-                        EventReporter.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_CLOSE, adPosId));
+                        AdApi.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_CLOSE, adPosId));
                     }
 
                     @Override
                     public void onAdClicked() {
                         getAdListener().onAdClick();
-                        EventReporter.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_CLICK, adPosId));
+                        AdApi.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_CLICK, adPosId));
                     }
 
                     @Override

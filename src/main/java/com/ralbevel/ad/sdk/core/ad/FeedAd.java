@@ -1,0 +1,14 @@
+package com.ralbevel.ad.sdk.core.ad;
+
+import com.ralbevel.ad.sdk.config.AdPosConfig;
+
+/**
+ * Adds nothing to AdInstance; only the subclass type tells these wrappers apart.
+ */
+public class FeedAd extends AdInstance {
+
+    public FeedAd(Object ad, AdPosConfig config) {
+        super(ad,config);
+    }
+
+}

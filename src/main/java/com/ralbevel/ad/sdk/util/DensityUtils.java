@@ -1,0 +1,17 @@
+package com.ralbevel.ad.sdk.util;
+
+import android.content.Context;
+
+/**
+ * 尺寸换算工具类
+ */
+public class DensityUtils {
+
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static float px2dp(Context context, float px) {
+        return px / context.getResources().getDisplayMetrics().density;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the ad platform SDK's banner bid request, which cannot be had here: only what the SDK calls.
+package com.mbridge.msdk.mbbid.out;
+
+public class BannerBidRequestParams {
+    final String placementId;
+    final String unitId;
+    final int width;
+    final int height;
+
+    public BannerBidRequestParams(String placementId, String unitId, int width, int height) {
+        this.placementId = placementId;
+        this.unitId = unitId;
+        this.width = width;
+        this.height = height;
+    }
+}
