@@ -120,7 +120,7 @@ public class LogInterceptor implements Interceptor {
             Response responseBody = response.networkResponse();
             mDeviceCrashInfo.put("ResponseStart","[]------------ResponseStart----------");
             mDeviceCrashInfo.put("响应协议：",str_response);
-            mDeviceCrashInfo.put("响应报文：",responseBody);
+            mDeviceCrashInfo.put("响应报文：",String.valueOf(responseBody));
             mDeviceCrashInfo.put("响应格式：",response.body().contentType());
             mDeviceCrashInfo.put("ResponseEnd","[]------------ResponseEnd----------");
         } catch (Exception e) {

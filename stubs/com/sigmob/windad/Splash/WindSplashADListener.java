@@ -1,0 +1,16 @@
+// Stand-in for the platform SDK class of the same name, which cannot be had here: only what the SDK calls.
+package com.sigmob.windad.Splash;
+
+import com.sigmob.windad.WindAdError;
+
+public interface WindSplashADListener {
+    void onSplashAdSuccessLoad();
+
+    void onSplashAdFailToLoad(WindAdError error, String placementId);
+
+    void onSplashAdSuccessPresent();
+
+    void onSplashAdClicked();
+
+    void onSplashClosed();
+}
