@@ -1,4 +1,4 @@
-// Stand-in for the platform SDK class of the same name, which cannot be had here: only what the SDK calls.
+// Stand-in for the platform SDK's WindAds, which cannot be had here: only what the SDK calls.
 package com.sigmob.windad;
 
 import android.content.Context;
@@ -18,10 +18,10 @@ public class WindAds {
     public void setPersonalizedAdvertisingOn(boolean on) {
     }
 
-    /** Keeps the options when they carry an app id; throws otherwise, as a failed start. */
+    /** Keeps the options when they carry an app id; a start without one fails by throwing. */
     public boolean startWithOptions(Context context, WindAdOptions options) {
         if (context == null || options == null || TextUtils.isEmpty(options.getAppId())) {
-            throw new IllegalArgumentException("empty app id");
+            throw new IllegalArgumentException("sigmob start: empty app id");
         }
         this.options = options;
         return true;

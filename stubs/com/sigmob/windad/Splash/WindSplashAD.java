@@ -1,21 +1,23 @@
-// Stand-in for the platform SDK class of the same name, which cannot be had here: only what the SDK calls.
+// Stand-in for the platform SDK's WindSplashAD, which cannot be had here: only what the SDK calls.
 package com.sigmob.windad.Splash;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.sigmob.windad.Main;
 import com.sigmob.windad.WindAdError;
 
 /**
- * Loads for a non-empty placement id. Its view, once attached, presents and closes after
- * SHOW_MILLIS; a click on it is reported.
+ * Fills for a non-empty placement id. Its view presents once attached to a window, reports clicks,
+ * and closes SHOW_MILLIS later (leaving the view in place when auto-hide is disabled).
  */
 public class WindSplashAD {
-    public static final long SHOW_MILLIS = 3000;
+    static final long SHOW_MILLIS = 3000;
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private final Activity activity;
     private final WindSplashAdRequest request;
@@ -29,9 +31,10 @@ public class WindSplashAD {
     }
 
     public void loadAdOnly() {
-        Main.post(() -> {
-            if (TextUtils.isEmpty(request.placementId)) {
-                listener.onSplashAdFailToLoad(WindAdError.ERROR_NO_FILL, request.placementId);
+        String id = request.placementId;
+        MAIN.post(() -> {
+            if (TextUtils.isEmpty(id)) {
+                listener.onSplashAdFailToLoad(new WindAdError(200000, "no ad fill for empty placement id"), id);
             } else {
                 ready = true;
                 listener.onSplashAdSuccessLoad();
@@ -46,14 +49,16 @@ public class WindSplashAD {
     public void showAd(ViewGroup container) {
         ready = false;
         FrameLayout view = new FrameLayout(activity);
-        view.setOnClickListener(v -> Main.post(listener::onSplashAdClicked));
+        view.setOnClickListener(v -> MAIN.post(listener::onSplashAdClicked));
         view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
                 v.removeOnAttachStateChangeListener(this);
-                Main.post(listener::onSplashAdSuccessPresent);
-                Main.postDelayed(() -> {
-                    container.removeView(view);
+                MAIN.post(listener::onSplashAdSuccessPresent);
+                MAIN.postDelayed(() -> {
+                    if (!request.disableAutoHideAd) {
+                        container.removeView(view);
+                    }
                     listener.onSplashClosed();
                 }, SHOW_MILLIS);
             }
@@ -62,6 +67,7 @@ public class WindSplashAD {
             public void onViewDetachedFromWindow(View v) {
             }
         });
-        container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        container.addView(view, new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 }

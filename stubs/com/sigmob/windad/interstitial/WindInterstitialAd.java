@@ -1,16 +1,20 @@
-// Stand-in for the platform SDK class of the same name, which cannot be had here: only what the SDK calls.
+// Stand-in for the platform SDK's WindInterstitialAd, which cannot be had here: only what the SDK calls.
 package com.sigmob.windad.interstitial;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
-import com.sigmob.windad.Main;
 import com.sigmob.windad.WindAdError;
 
 import java.util.Map;
 
-/** Loads for a non-empty placement id; a show plays to its end on the load-time listener. */
+/** Fills for a non-empty placement id; a show plays to its end, all on the load-time listener. */
 public class WindInterstitialAd {
+    static final long VIDEO_MILLIS = 1000;
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
     private final WindInterstitialAdRequest request;
     private WindInterstitialAdListener listener;
     private boolean ready;
@@ -25,12 +29,16 @@ public class WindInterstitialAd {
 
     public void loadAd() {
         String id = request.placementId;
-        Main.post(() -> {
+        MAIN.post(() -> {
             if (TextUtils.isEmpty(id)) {
-                listener.onInterstitialAdLoadError(WindAdError.ERROR_NO_FILL, id);
+                if (listener != null) {
+                    listener.onInterstitialAdLoadError(new WindAdError(200000, "no ad fill for empty placement id"), id);
+                }
             } else {
                 ready = true;
-                listener.onInterstitialAdLoadSuccess(id);
+                if (listener != null) {
+                    listener.onInterstitialAdLoadSuccess(id);
+                }
             }
         });
     }
@@ -41,15 +49,19 @@ public class WindInterstitialAd {
 
     public void show(Activity activity, Map<String, Object> options) {
         String id = request.placementId;
+        WindInterstitialAdListener l = listener;
+        if (l == null) {
+            return;
+        }
         if (!ready) {
-            Main.post(() -> listener.onInterstitialAdPlayError(WindAdError.ERROR_NOT_READY, id));
+            MAIN.post(() -> l.onInterstitialAdPlayError(new WindAdError(200001, "ad not ready"), id));
             return;
         }
         ready = false;
-        Main.post(() -> listener.onInterstitialAdPlayStart(id));
-        Main.postDelayed(() -> {
-            listener.onInterstitialAdPlayEnd(id);
-            listener.onInterstitialAdClosed(id);
-        }, Main.VIDEO_MILLIS);
+        MAIN.post(() -> l.onInterstitialAdPlayStart(id));
+        MAIN.postDelayed(() -> {
+            l.onInterstitialAdPlayEnd(id);
+            l.onInterstitialAdClosed(id);
+        }, VIDEO_MILLIS);
     }
 }

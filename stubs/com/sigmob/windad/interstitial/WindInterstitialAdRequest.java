@@ -1,4 +1,4 @@
-// Stand-in for the platform SDK class of the same name, which cannot be had here: only what the SDK calls.
+// Stand-in for the platform SDK's WindInterstitialAdRequest, which cannot be had here: only what the SDK calls.
 package com.sigmob.windad.interstitial;
 
 import java.util.Map;

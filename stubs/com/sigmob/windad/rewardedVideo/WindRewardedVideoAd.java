@@ -1,16 +1,20 @@
-// Stand-in for the platform SDK class of the same name, which cannot be had here: only what the SDK calls.
+// Stand-in for the platform SDK's WindRewardedVideoAd, which cannot be had here: only what the SDK calls.
 package com.sigmob.windad.rewardedVideo;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
-import com.sigmob.windad.Main;
 import com.sigmob.windad.WindAdError;
 
 import java.util.Map;
 
-/** Loads for a non-empty placement id; a show plays to its end and closes with a complete reward. */
+/** Fills for a non-empty placement id; a show plays to its end and closes with a complete reward. */
 public class WindRewardedVideoAd {
+    static final long VIDEO_MILLIS = 1000;
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
     private final WindRewardAdRequest request;
     private WindRewardedVideoAdListener listener;
     private boolean ready;
@@ -25,12 +29,16 @@ public class WindRewardedVideoAd {
 
     public void loadAd() {
         String id = request.placementId;
-        Main.post(() -> {
+        MAIN.post(() -> {
             if (TextUtils.isEmpty(id)) {
-                listener.onVideoAdLoadError(WindAdError.ERROR_NO_FILL, id);
+                if (listener != null) {
+                    listener.onVideoAdLoadError(new WindAdError(200000, "no ad fill for empty placement id"), id);
+                }
             } else {
                 ready = true;
-                listener.onVideoAdLoadSuccess(id);
+                if (listener != null) {
+                    listener.onVideoAdLoadSuccess(id);
+                }
             }
         });
     }
@@ -41,15 +49,19 @@ public class WindRewardedVideoAd {
 
     public void show(Activity activity, Map<String, Object> options) {
         String id = request.placementId;
+        WindRewardedVideoAdListener l = listener;
+        if (l == null) {
+            return;
+        }
         if (!ready) {
-            Main.post(() -> listener.onVideoAdPlayError(WindAdError.ERROR_NOT_READY, id));
+            MAIN.post(() -> l.onVideoAdPlayError(new WindAdError(200001, "ad not ready"), id));
             return;
         }
         ready = false;
-        Main.post(() -> listener.onVideoAdPlayStart(id));
-        Main.postDelayed(() -> {
-            listener.onVideoAdPlayEnd(id);
-            listener.onVideoAdClosed(new WindRewardInfo(true), id);
-        }, Main.VIDEO_MILLIS);
+        MAIN.post(() -> l.onVideoAdPlayStart(id));
+        MAIN.postDelayed(() -> {
+            l.onVideoAdPlayEnd(id);
+            l.onVideoAdClosed(new WindRewardInfo(true), id);
+        }, VIDEO_MILLIS);
     }
 }

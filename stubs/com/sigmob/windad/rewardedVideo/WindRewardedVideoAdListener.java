@@ -1,4 +1,4 @@
-// Stand-in for the platform SDK class of the same name, which cannot be had here: only what the SDK calls.
+// Stand-in for the platform SDK's WindRewardedVideoAdListener, which cannot be had here: only what the SDK calls.
 package com.sigmob.windad.rewardedVideo;
 
 import com.sigmob.windad.WindAdError;
