@@ -159,6 +159,15 @@ public abstract class SdkTestBase {
         }
     }
 
+    /** Runs until the event arrives, then past the overall wait, and hands back what was recorded. */
+    protected List<String> runUntil(String last) {
+        waitUntil(() -> events.contains(last));
+        advance(3000);
+        List<String> got = new ArrayList<>(events);
+        events.clear();
+        return got;
+    }
+
     /** Moves the main looper's clock on, running what falls due (stand-in delays, group timers). */
     protected static void advance(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));

@@ -7,7 +7,6 @@ import com.ralbevel.ad.sdk.cache.AdPoolManager;
 import com.ralbevel.ad.sdk.core.listener.FullScreenAdListener;
 import com.ralbevel.ad.sdk.core.rsp.AdError;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -25,15 +24,6 @@ public class FullScreenAdLoaderTest extends SdkTestBase {
             @Override public void onAdClick() { events.add("click"); }
             @Override public void onAdComplete() { events.add("complete"); }
         });
-    }
-
-    /** Runs until the event arrives, then past the overall wait, and hands back what was recorded. */
-    private List<String> runUntil(String last) {
-        waitUntil(() -> events.contains(last));
-        advance(3000);
-        List<String> got = new ArrayList<>(events);
-        events.clear();
-        return got;
     }
 
     @Test

@@ -7,7 +7,6 @@ import com.ralbevel.ad.sdk.cache.AdPoolManager;
 import com.ralbevel.ad.sdk.core.listener.InterstitialAdListener;
 import com.ralbevel.ad.sdk.core.rsp.AdError;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -28,15 +27,6 @@ public class InterstitialAdLoaderTest extends SdkTestBase {
             @Override public void onDislikeSelected(String message) { events.add("dislikeSelected"); }
             @Override public void onDislikeDismiss() { events.add("dislikeDismiss"); }
         });
-    }
-
-    /** Runs until the event arrives, then past the overall wait, and hands back what was recorded. */
-    private List<String> runUntil(String last) {
-        waitUntil(() -> events.contains(last));
-        advance(3000);
-        List<String> got = new ArrayList<>(events);
-        events.clear();
-        return got;
     }
 
     @Test

@@ -12,7 +12,6 @@ import com.ralbevel.ad.sdk.cache.AdSourceCache;
 import com.ralbevel.ad.sdk.core.listener.RewardAdListener;
 import com.ralbevel.ad.sdk.core.rsp.AdError;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -32,15 +31,6 @@ public class RewardAdLoaderTest extends SdkTestBase {
             @Override public void onAdComplete() { events.add("complete"); }
             @Override public void onReward() { events.add("reward"); }
         });
-    }
-
-    /** Runs until the event arrives, then past the overall wait, and hands back what was recorded. */
-    private List<String> runUntil(String last) {
-        waitUntil(() -> events.contains(last));
-        advance(3000);
-        List<String> got = new ArrayList<>(events);
-        events.clear();
-        return got;
     }
 
     private static int pooled(long posId) {
