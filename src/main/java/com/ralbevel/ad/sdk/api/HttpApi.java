@@ -16,11 +16,11 @@ import retrofit2.http.Streaming;
 import retrofit2.http.Url;
 
 /**
- * Generic calls. An empty path hits the base URL itself.
+ * Generic calls. The path "." hits the base URL itself.
  */
 public interface HttpApi {
 
-    @GET("")
+    @GET(".")
     Flowable<ApiResponse<Object>> getWithQuery(@Query("param") String param);
 
     /**
@@ -29,10 +29,10 @@ public interface HttpApi {
     @GET("/{param}")
     Flowable<ApiResponse<Object>> getByPath(@Path("param") String param);
 
-    @POST("")
+    @POST(".")
     Flowable<ApiResponse<Object>> postBody(@Body Object body);
 
-    @POST("")
+    @POST(".")
     Flowable<ApiEnvelope<Object>> postForEnvelope(@Body Object body);
 
     @Streaming
