@@ -16,17 +16,30 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ralbevel.ad.sdk.activity.SchemeReturnBackActivity;
+import com.ralbevel.ad.sdk.api.HttpApi;
 import com.ralbevel.ad.sdk.application.AdDesignSDK;
 import com.ralbevel.ad.sdk.constant.UrlConstants;
 import com.ralbevel.ad.sdk.net.netdector.NetStateChangeReceiver;
 import com.ralbevel.ad.sdk.net.netdector.NetStateObserver;
 import com.ralbevel.ad.sdk.net.netdector.NetworkType;
+import com.ralbevel.ad.sdk.rx.RxUtils;
 import com.ralbevel.ad.sdk.util.ToastUtils;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -37,6 +50,10 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class SmallJobsTest extends SdkTestBase {
 
@@ -93,6 +110,38 @@ public class SmallJobsTest extends SdkTestBase {
         assertEquals(2, lines.size());
         assertTrue(lines.get(0), lines.get(0).contains("/adApp/get") && lines.get(0).contains("{\"\\\"id\\\"\":\"" + appId + "\"}"));
         assertTrue(lines.get(1), lines.get(1).startsWith("数据 : {\"code\":200,\"data\":{\"id\":" + appId));
+    }
+
+    @Test
+    public void genericCallsGoToTheBaseUrlItself() {
+        List<String> seen = new ArrayList<>();
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
+            seen.add(chain.request().method() + " " + chain.request().url());
+            return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                    .body(ResponseBody.create(MediaType.get("application/json"), "{\"code\":200}")).build();
+        }).build();
+        HttpApi api = new Retrofit.Builder().baseUrl("http://backend.test/api/").client(client)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build().create(HttpApi.class);
+        assertEquals(200, api.getWithQuery("a").blockingFirst().getCode());
+        assertEquals(200, api.postForEnvelope("b").blockingFirst().getCode());
+        assertEquals(Arrays.asList("GET http://backend.test/api/?param=a", "POST http://backend.test/api/"), seen);
+    }
+
+    @Test
+    public void aFailingBackgroundJobDoesNotReachRxsGlobalErrorHandler() {
+        List<Throwable> unhandled = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(unhandled::add);
+        try {
+            Disposable job = RxUtils.subscribeObservable(emitter -> {
+                throw new IOException("disk");
+            }, value -> { });
+            waitUntil(job::isDisposed);
+            assertEquals(Collections.emptyList(), unhandled);
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
     }
 
     @Test

@@ -36,13 +36,14 @@ public class RxUtils {
     }
 
     /**
-     * No error consumer is given, so failures reach RxJavaPlugins' global error handler.
+     * Failures are printed, so they do not reach RxJavaPlugins' global error handler, which crashes
+     * the app.
      */
     public static <T> Disposable subscribeObservable(ObservableOnSubscribe<T> observableOnSubscribe, Consumer<? super T> consumer) {
         return Observable.create(observableOnSubscribe)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(consumer);
+                .subscribe(consumer, Throwable::printStackTrace);
     }
 
 }
