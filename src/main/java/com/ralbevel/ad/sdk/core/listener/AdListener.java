@@ -12,13 +12,13 @@ public abstract class AdListener implements IAdListener {
      * 加载成功，此处为空实现
      */
     @Override
-    public final void onAdLoad() {
+    public void onAdLoad() {
     }
 
     /**
      * 加载失败，此处为空实现
      */
     @Override
-    public final void onAdLoadError(AdError adError) {
+    public void onAdLoadError(AdError adError) {
     }
 }

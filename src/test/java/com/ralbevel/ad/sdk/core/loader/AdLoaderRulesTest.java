@@ -39,6 +39,7 @@ import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.EnumSet;
+import java.util.HashSet;
 import java.util.Map;
 
 import org.junit.Test;
@@ -50,15 +51,22 @@ public class AdLoaderRulesTest extends SdkTestBase {
     private static final String CSJ = "csjplatform", YLH = "qqadnet", KS = "kuaishou", SIGMOB = "sigmob",
             MINTEGRAL = "mintegral";
 
+    /** Records the show events; load events only where a test overrides them. */
+    private class Recorder extends RewardAdListener {
+        @Override public void onAdShow() { events.add("show"); }
+        @Override public void onAdShowError(AdError e) { events.add("showError:" + e.getCode()); }
+        @Override public void onAdDismiss() { events.add("dismiss"); }
+        @Override public void onAdClick() { events.add("click"); }
+        @Override public void onAdComplete() { events.add("complete"); }
+        @Override public void onReward() { events.add("reward"); }
+    }
+
     private RewardAdLoader loader(long posId) {
-        return new RewardAdLoader(activityWithContainer(), posId, new RewardAdListener() {
-            @Override public void onAdShow() { events.add("show"); }
-            @Override public void onAdShowError(AdError e) { events.add("showError:" + e.getCode()); }
-            @Override public void onAdDismiss() { events.add("dismiss"); }
-            @Override public void onAdClick() { events.add("click"); }
-            @Override public void onAdComplete() { events.add("complete"); }
-            @Override public void onReward() { events.add("reward"); }
-        });
+        return loader(posId, new Recorder());
+    }
+
+    private RewardAdLoader loader(long posId, RewardAdListener listener) {
+        return new RewardAdLoader(activityWithContainer(), posId, listener);
     }
 
     private static int pooled(long posId) {
@@ -129,9 +137,21 @@ public class AdLoaderRulesTest extends SdkTestBase {
         loader(pos).show();
         waitUntil(() -> logged("更新策略失败"));
         advance(5000);
-        // The load error goes to AdListener's final, empty onAdLoadError: the app hears nothing.
+        // The load error goes to AdListener's empty onAdLoadError, which this listener keeps.
         assertEquals(Collections.emptyList(), events);
         assertNull(AdSourceCache.getInstance().getItem(pos));
+    }
+
+    @Test
+    public void loadAndLoadErrorReachAListenerThatTakesThem() throws Exception {
+        initApp();
+        long pos = putPosition(true, "rewarded", source(CSJ, "c1") + "," + source(CSJ, ""));
+        loader(pos, new Recorder() {
+            @Override public void onAdLoad() { events.add("load"); }
+            @Override public void onAdLoadError(AdError e) { events.add("loadError"); }
+        }).load();
+        waitUntil(() -> events.size() == 2);
+        assertEquals(new HashSet<>(Arrays.asList("load", "loadError")), new HashSet<>(events));
     }
 
     @Test
@@ -280,7 +300,7 @@ public class AdLoaderRulesTest extends SdkTestBase {
         assertEquals("1.00CNY", extra.get("price"));
 
         long failed = AdSourceCache.getInstance().getItem(pos).getAdSrcs().get(0).get(1).getId();
-        // The load error (465) only reaches the log: AdListener.onAdLoadError is final and empty.
+        // The load error (465) only reaches the log: this listener keeps the empty onAdLoadError.
         assertTrue(logged("\"code\":465"));
         assertTrue(logged("\"adSourceId\":" + failed + ",", "AD_RETURN_FAIL"));
         assertFalse(logged("\"adSourceId\":" + failed + ",", "AD_RETURN_SUCCESS"));
