@@ -182,8 +182,7 @@ public abstract class AdLoader<T extends AdListener> {
 
                 //刷新广告策略配置
                 refreshPolicy();
-                // refreshPolicy runs after loadGroup because it resets the cursor and clears the
-                // in-memory policy that loadGroup just used.
+                // The refreshed policy replaces the saved one only when its answer arrives.
                 return;
             }
         }
@@ -701,10 +700,8 @@ public abstract class AdLoader<T extends AdListener> {
      */
     private void refreshPolicy() {
         Log.dp(String.format("准备请求更新广告位策略：needShow = %s", false));
-        // The cursor and in-memory policy are cleared immediately, and only a successful response
-        // puts a policy back; a failure only logs.
-        CursorStore.getInstance().resetCursor(cursorKey);
-        AdSourceCache.getInstance().clearItem(adPosId);
+        // The cursor and the saved policy stay for the attempt under way; a successful response
+        // replaces the policy, and a failure only logs.
         AdApi.fetchAdPosition(adPosId, new ErrorListener<ApiResponse<AdAppConfig>>() {
             @Override
             public void onNext(ApiResponse<AdAppConfig> rsp) {

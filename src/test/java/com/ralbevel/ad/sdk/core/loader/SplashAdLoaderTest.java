@@ -120,4 +120,15 @@ public class SplashAdLoaderTest extends SdkTestBase {
         waitUntil(() -> events.contains("error:467"));
         assertEquals(Arrays.asList("show", "dismiss", "error:467"), events);
     }
+
+    @Test
+    public void fastModeMovesOnToTheNextSavedGroupWhenTheRefreshFails() throws Exception {
+        initApp();
+        SplashAdLoader loader = shownOnceThenRestarted(source("csjplatform", ""), source("csjplatform", "csj-splash"));
+        Files.delete(data.resolve("adPos").resolve(loader.adPosId + ".json"));
+
+        loader.loadAndShow();
+        waitUntil(() -> !events.isEmpty());
+        assertEquals("show", events.get(0));
+    }
 }
