@@ -471,6 +471,8 @@ public abstract class AdLoader<T extends AdListener> {
             // exception message.
             tryAgain(platformEnum, null);
         } else {
+            // The error reaches the app, so any retry is over.
+            this.tryAgain = false;
             getAdListener().onAdShowError(error);
             //尝试刷新广告槽填充，准备下一个
             refillPoolFiltered();
@@ -555,7 +557,7 @@ public abstract class AdLoader<T extends AdListener> {
     /**
      * Retries once: the first show failure for a type in getTryAgainAdTypes sets the flag and
      * calls loadAndShow again, and a second failure while the flag is set is reported. A null set
-     * disables retrying, and onAdShown clears the flag.
+     * disables retrying, and onAdShown or a reported show error clears the flag.
      */
     private void tryAgain(AdPlatformEnum platform, Exception e) {
         Log.ep(String.format("tryAgain：platform=%s，tryAgain=%s", platform, tryAgain));
