@@ -120,14 +120,13 @@ public class BannerAdLoader extends AdLoader<BannerAdListener> {
                         AdPoolManager.getInstance().pushAd(expressAd,adPosConfig);
                         // *********************
                         getAdListener().onAdLoad();
+                        AdApi.reportAdPlace(AdReport.fromAdSource(adPosConfig, AdEventSign.AD_RETURN_SUCCESS, adPosId));
                     } catch (Exception e) {
                         e.printStackTrace();
                         Log.e(GsonUtils.gsonString(ErrorEnum.ERR_NO_AD.rsp(adPlatform, adType)));
                         getAdListener().onAdLoadError(ErrorEnum.ERR_NO_AD.rsp(adPlatform, adType));
+                        AdApi.reportAdPlace(AdReport.fromAdSource(adPosConfig, AdEventSign.AD_RETURN_FAIL, adPosId));
                     }
-                    // This sits after the try/catch, so AD_RETURN_SUCCESS is sent whether or not
-                    // the first ad could be taken.
-                    AdApi.reportAdPlace(AdReport.fromAdSource(adPosConfig, AdEventSign.AD_RETURN_SUCCESS, adPosId));
                 }
                 @Override
                 public void onError(int code, String message) {
@@ -170,15 +169,15 @@ public class BannerAdLoader extends AdLoader<BannerAdListener> {
                 }
                 @Override
                 public void onRenderSuccess(View view, float width, float height) {
-                    // The view is not attached while the activity is finishing, but the exposure
-                    // event is still reported.
+                    // The view is not attached while the activity is finishing, and then no
+                    // exposure is reported.
                     if (!activity.isFinishing()) {
                         // The container is cleared first, so it holds only one banner at a time.
                         closeAd();
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         container.addView(view, params);
+                        AdApi.reportAdPlace(AdReport.fromAdSource(adPosConfig, AdEventSign.AD_EXPOSURE, adPosId));
                     }
-                    AdApi.reportAdPlace(AdReport.fromAdSource(adPosConfig, AdEventSign.AD_EXPOSURE, adPosId));
                 }
                 @Override
                 public void onRenderFail(View view, String s, int code) {

@@ -159,16 +159,15 @@ public class FullScreenAdLoader extends AdLoader<FullScreenAdListener> {
                             AdPoolManager.getInstance().pushAdWithType(ad, config, adType);
                             getAdListener().onAdLoad();
                         }
+                        AdReport report = AdReport.fromAdSource(config, AD_RETURN_SUCCESS, adPosId);
+                        AdApi.reportAdPlace(report);
                     }
                     catch (Exception e) {
                         e.printStackTrace();
                         Log.e(GsonUtils.gsonString(ErrorEnum.ERR_NO_AD.rsp(platform, adType)));
                         getAdListener().onAdLoadError(ErrorEnum.ERR_NO_AD.rsp(platform, adType));
+                        AdApi.reportAdPlace(AdReport.fromAdSource(config, AD_RETURN_FAIL, adPosId));
                     }
-                    // This report runs after the try/catch, so AD_RETURN_SUCCESS is sent even when
-                    // the catch path reported ERR_NO_AD.
-                    AdReport report = AdReport.fromAdSource(config, AD_RETURN_SUCCESS, adPosId);
-                    AdApi.reportAdPlace(report);
                 }
 
                 @Override

@@ -162,26 +162,29 @@ public class InterstitialAdLoader extends AdLoader<InterstitialAdListener> {
                 @Override
                 public void onInterstitialAdLoad(List<KsInterstitialAd> interstitialAdList) {
 
-                    // A null or empty list gives no listener callback and no report, so the caller
-                    // hears nothing back for that request.
+                    // A null or empty list is a load error (ERR_NO_AD) with AD_RETURN_FAIL.
                     if (interstitialAdList != null && !interstitialAdList.isEmpty()) {
                         try {
                             // Every returned ad goes into the pool on its own, and onAdLoad fires
                             // once per ad. With adNum 3 and three ads returned, the listener gets
                             // three onAdLoad calls but only one AD_RETURN_SUCCESS report is sent
-                            // below.
+                            // after them.
                             for (KsInterstitialAd ad : interstitialAdList) {
                                 AdPoolManager.getInstance().pushAdWithType(ad, config, adType);
                                 getAdListener().onAdLoad();
                             }
+                            AdApi.reportAdPlace(AdReport.fromAdSource(config, AD_RETURN_SUCCESS, adPosId));
 
                         }catch (Exception e) {
                             e.printStackTrace();
                             Log.e(GsonUtils.gsonString(ErrorEnum.ERR_NO_AD.rsp(platformEnum, adType)));
                             getAdListener().onAdLoadError(ErrorEnum.ERR_NO_AD.rsp(platformEnum, adType));
+                            AdApi.reportAdPlace(AdReport.fromAdSource(config, AD_RETURN_FAIL, adPosId));
                         }
-                        AdApi.reportAdPlace(AdReport.fromAdSource(config, AD_RETURN_SUCCESS, adPosId));
 
+                    } else {
+                        getAdListener().onAdLoadError(ErrorEnum.ERR_NO_AD.rsp(platformEnum, adType));
+                        AdApi.reportAdPlace(AdReport.fromAdSource(config, AD_RETURN_FAIL, adPosId));
                     }
                 }
 

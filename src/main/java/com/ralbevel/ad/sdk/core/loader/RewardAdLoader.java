@@ -178,14 +178,15 @@ public class RewardAdLoader extends AdLoader<RewardAdListener> {
                             AdPoolManager.getInstance().pushAd(ad, config);
                             getAdListener().onAdLoad();
                         }
+                        // 上报
+                        AdApi.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_RETURN_SUCCESS, adPosId));
                     } catch (Exception e) {
                         e.printStackTrace();
 
                         Log.e(GsonUtils.gsonString(ErrorEnum.ERR_NO_AD.rsp(platform, adType)));
                         getAdListener().onAdLoadError(ErrorEnum.ERR_NO_AD.rsp(platform, adType));
+                        AdApi.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_RETURN_FAIL, adPosId));
                     }
-                    // 上报
-                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_RETURN_SUCCESS, adPosId));
                 }
             });
         } else if (platform == AdPlatformEnum.PLATFORM_SIGMOB) {
