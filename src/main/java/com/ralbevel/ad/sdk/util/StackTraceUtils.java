@@ -57,11 +57,11 @@ public class StackTraceUtils {
      * 获取JAVA行数
      */
     public static int getCodeLine() {
-        // Index 3 skips VMStack, Thread.getStackTrace and this method, so it gives the caller's
-        // line. A stack shallower than four frames returns 1.
+        // Index 4 skips VMStack, Thread.getStackTrace, this method and the Log method that calls
+        // it, so it gives the line that called Log. A stack shallower than five frames returns 1.
         StackTraceElement[] ele = Thread.currentThread().getStackTrace();
-        if (ele.length >= 4) {
-            return ele[3].getLineNumber();
+        if (ele.length >= 5) {
+            return ele[4].getLineNumber();
         }
         return 1;
     }
