@@ -15,6 +15,7 @@ import java.nio.charset.Charset;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
+import okhttp3.FormBody;
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.Request;
@@ -86,9 +87,9 @@ public class LogInterceptor implements Interceptor {
                 requestBody.writeTo(appResultBuffer);
                 requestBody.contentType();
                 // Reflects the body object's fields into JSON. Names and values are paired by
-                // index, so this expects form-encoded fields.
+                // index, so only form-encoded fields are read; other bodies show in the text below.
                 String json_req_body = gson.toJson(requestBody);
-                if(!TextUtils.isEmpty(json_req_body)){
+                if(requestBody instanceof FormBody && !TextUtils.isEmpty(json_req_body)){
                     JsonObject post_json = gson.fromJson(json_req_body, JsonObject.class);
                     jo_post_param_Names = (JsonArray) post_json.get("encodedNames");
                     jo_post_param_Values = (JsonArray) post_json.get("encodedValues");
