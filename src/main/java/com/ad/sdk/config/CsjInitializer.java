@@ -14,6 +14,7 @@ import com.ralbevel.ad.sdk.enums.ErrorEnum;
 import com.ralbevel.ad.sdk.interfaces.InitCallback;
 import com.ralbevel.ad.sdk.util.GsonUtils;
 import com.ralbevel.ad.sdk.util.Log;
+import com.ralbevel.ad.sdk.config.AppConfig;
 
 /**
  * 头条SDK初始化管理器
@@ -62,7 +63,7 @@ public class CsjInitializer {
             String appId = AdDesignSDK.getAdApp().getAppId(platform);
             // "-1" means the platform is not configured: return quietly without calling back. A
             // null or empty id is instead reported to the callback as an invalid argument.
-            if ("-1".equals(appId)) {
+            if (AppConfig.DEFAULT_VALUE.equals(appId)) {
                 if (logEnabled) {
                     Log.d(String.format("未配置%s账号到聚合平台", platform.getId()));
                 }

@@ -14,6 +14,7 @@ import com.ralbevel.ad.sdk.util.GsonUtils;
 import com.ralbevel.ad.sdk.util.Log;
 
 import java.util.Map;
+import com.ralbevel.ad.sdk.config.AppConfig;
 
 /**
  * Mintegral SDK初始化管理器
@@ -47,7 +48,7 @@ public class MintegralInitializer {
             String appKey = AdDesignSDK.getAdApp().getAppKey(platform);
             // Both app id and app key are required. Either being "-1" counts as not configured and
             // returns without calling back. Either being empty is reported as an invalid argument.
-            if ("-1".equals(appId) || "-1".equals(appKey)) {
+            if (AppConfig.DEFAULT_VALUE.equals(appId) || AppConfig.DEFAULT_VALUE.equals(appKey)) {
                 if (logEnabled) {
                     Log.d(String.format("未配置%s账号到聚合平台", platform.getId()));
                 }

@@ -11,6 +11,7 @@ import com.ralbevel.ad.sdk.util.GsonUtils;
 import com.ralbevel.ad.sdk.util.Log;
 import com.sigmob.windad.WindAdOptions;
 import com.sigmob.windad.WindAds;
+import com.ralbevel.ad.sdk.config.AppConfig;
 
 /**
  * SigmobSDK初始化管理器
@@ -42,7 +43,7 @@ public class SigmobInitializer {
             String appKey = AdDesignSDK.getAdApp().getAppKey(platform);
             // Both app id and app key are required. Either being "-1" counts as not configured and
             // returns without calling back. Either being empty is reported as an invalid argument.
-            if ("-1".equals(appId) || "-1".equals(appKey)) {
+            if (AppConfig.DEFAULT_VALUE.equals(appId) || AppConfig.DEFAULT_VALUE.equals(appKey)) {
                 if (logEnabled) {
                     Log.d(String.format("未配置%s账号到聚合平台", platform.getId()));
                 }

@@ -11,6 +11,7 @@ import com.ralbevel.ad.sdk.util.GsonUtils;
 import com.ralbevel.ad.sdk.util.Log;
 import com.qq.e.comm.managers.GDTAdSdk;
 import com.qq.e.comm.managers.IGDTAdManager;
+import com.ralbevel.ad.sdk.config.AppConfig;
 
 /**
  * 初始化广点通sdk
@@ -39,7 +40,7 @@ public class YlhInitializer {
 			try {
 				appId = AdDesignSDK.getAdApp().getAppId(platformEnum);
 				// "-1" means no account is configured for this platform
-				if ("-1".equals(appId)) {
+				if (AppConfig.DEFAULT_VALUE.equals(appId)) {
 					if (debugLogEnabled) {
 						Log.d(String.format("未配置%s账号到聚合平台", platformEnum.getId()));
 					}

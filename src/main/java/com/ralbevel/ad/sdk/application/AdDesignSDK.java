@@ -26,6 +26,7 @@ import com.ralbevel.ad.sdk.network.api.AdApi;
 import com.ralbevel.ad.sdk.rx.listener.ErrorListener;
 import com.ralbevel.ad.sdk.util.GsonUtils;
 import com.ralbevel.ad.sdk.util.Log;
+import com.ralbevel.ad.sdk.constant.ParamConstants;
 
 /**
  * @Description SDK入口
@@ -144,10 +145,10 @@ public class AdDesignSDK {
     }
 
     public static String getVersionName() {
-        return "1.0.0";
+        return ParamConstants.SDK_VERSION_NAME;
     }
 
     public static int getVersionCode() {
-        return 1;
+        return ParamConstants.SDK_VERSION_CODE;
     }
 }

@@ -6,6 +6,7 @@ import com.ralbevel.ad.sdk.method.AppMethod;
 import com.ralbevel.ad.sdk.config.AdPosConfig;
 
 import java.io.Serializable;
+import com.ralbevel.ad.sdk.constant.ParamConstants;
 
 /**
  * 广告上报
@@ -45,7 +46,7 @@ public class AdReport implements Serializable {
      */
     public static AdReport fromAdSource(AdPosConfig src, AdEventSign eventSign, long adPlaceId) {
         return new AdReport(adPlaceId, src.getId(), src.getPlatform().getName(), eventSign.getName(),
-                src.getPosId(), AppMethod.getDeviceId(), OsType.Android.getId(), "1.0.0_1.0.0", "1.0.0");
+                src.getPosId(), AppMethod.getDeviceId(), OsType.Android.getId(), "1.0.0_1.0.0", ParamConstants.SDK_VERSION_NAME);
     }
 
     public long getAdPlaceId() {

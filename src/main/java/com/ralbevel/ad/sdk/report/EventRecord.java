@@ -6,6 +6,7 @@ import com.ralbevel.ad.sdk.enums.OsType;
 import com.ralbevel.ad.sdk.method.AppMethod;
 
 import java.io.Serializable;
+import com.ralbevel.ad.sdk.constant.ParamConstants;
 
 /**
  * 广告设计器SDK事件记录
@@ -47,7 +48,7 @@ public class EventRecord implements Serializable {
             applicationId = AdDesignSDK.getAdApp().getId();
         }
         return new EventRecord(eventSign.getName(), "self", AppMethod.getDeviceId(), OsType.Android.getId(), "1.0.0_1.0.0",
-                "1.0.0", String.valueOf(applicationId));
+                ParamConstants.SDK_VERSION_NAME, String.valueOf(applicationId));
     }
 
     public String getBehaviorSign() {

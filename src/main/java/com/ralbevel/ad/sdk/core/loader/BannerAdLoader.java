@@ -36,6 +36,7 @@ import com.qq.e.ads.banner2.UnifiedBannerADListener;
 import com.qq.e.ads.banner2.UnifiedBannerView;
 
 import java.util.List;
+import com.ralbevel.ad.sdk.constant.ParamConstants;
 
 /**
  * 横幅广告加载器
@@ -250,7 +251,7 @@ public class BannerAdLoader extends AdLoader<BannerAdListener> {
             // visible until then.
             closeAd();
             // The height keeps a 6.4:1 ratio. A width of 1080 gives ceil(168.75) = 169.
-            container.addView(ylhBannerView, new LinearLayout.LayoutParams(containerWidth, (int)Math.ceil(containerWidth/6.4f)));
+            container.addView(ylhBannerView, new LinearLayout.LayoutParams(containerWidth, (int)Math.ceil(containerWidth/ParamConstants.ASPECT_RATIO_DEFAULT)));
             ylhBannerView.loadAD();
         } else if (adPlatform == AdPlatformEnum.PLATFORM_MINTEGRAL) {
             BiddingType biddingType = adPosConfig.getBidding();

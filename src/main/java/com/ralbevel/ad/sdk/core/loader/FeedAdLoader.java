@@ -47,6 +47,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.ralbevel.ad.sdk.constant.UrlConstants;
 
 /**
  * 信息流广告
@@ -236,7 +237,7 @@ public class FeedAdLoader extends AdLoader<FeedAdListener> {
             // Unlike the CSJ and YLH branches, width and height are passed in pixels without
             // px2dp. The float-to-int casts truncate.
             KsScene adScene = new KsScene.Builder(DecimalUtils.parseLongSafe(posId))
-                    .setBackUrl("ksad://returnback")
+                    .setBackUrl(UrlConstants.RETURN_BACK_SCHEME)
                     .width((int) expressWidth)//单位像素
                     .height((int) expressHeight)//单位像素
                     .adNum(adCount)
@@ -281,7 +282,7 @@ public class FeedAdLoader extends AdLoader<FeedAdListener> {
                                 // Each ad gets its own extras map that refers to the shared
                                 // handler.
                                 Map<String, Object> extras = new HashMap<>();
-                                extras.put("KEY_HANDLER", getNativeAd());
+                                extras.put(SingleFeedAd.KEY_HANDLER, getNativeAd());
                                 ads.add(new SingleFeedAd(bean, platform, extras));
                             }
                         }

@@ -51,6 +51,7 @@ import static com.ralbevel.ad.sdk.enums.AdEventSign.AD_CLOSE;
 import static com.ralbevel.ad.sdk.enums.AdEventSign.AD_EXPOSURE;
 import static com.ralbevel.ad.sdk.enums.AdEventSign.AD_RETURN_FAIL;
 import static com.ralbevel.ad.sdk.enums.AdEventSign.AD_RETURN_SUCCESS;
+import com.ralbevel.ad.sdk.constant.UrlConstants;
 
 /**
  * Des: 全屏广告加载类
@@ -90,7 +91,7 @@ public class FullScreenAdLoader extends AdLoader<FullScreenAdListener> {
             AdSlot slot = new AdSlot
                     .Builder()
                     .setCodeId(posId)
-                    .setOrientation(orientation == OrientationEnum.PORTRAIT ? 1 : 2)
+                    .setOrientation(orientation == OrientationEnum.PORTRAIT ? TTAdConstant.VERTICAL : TTAdConstant.HORIZONTAL)
                     .setExpressViewAcceptedSize(1920f, 1920f)
                     .setAdLoadType(TTAdLoadType.PRELOAD)
                     .setSupportDeepLink(true) // 直达链接
@@ -136,7 +137,7 @@ public class FullScreenAdLoader extends AdLoader<FullScreenAdListener> {
             // The KS slot id must be numeric, so posId is parsed to a long. The number of ads per
             // request comes from the SDK config's interstitial ad count.
             KsScene scene = new KsScene.Builder(DecimalUtils.parseLongSafe(posId))
-                    .setBackUrl("ksad://returnback") // 返回监听
+                    .setBackUrl(UrlConstants.RETURN_BACK_SCHEME) // 返回监听
                     .screenOrientation(orientation == OrientationEnum.PORTRAIT ? 1 : 2)
                     .adNum(AdDesignSDK.getConfig().getInterstitialAdNum())
                     .build();
@@ -466,7 +467,7 @@ public class FullScreenAdLoader extends AdLoader<FullScreenAdListener> {
             // for this request.
             VideoOption videoOption = new VideoOption.Builder()
                     .setAutoPlayMuted(autoPlayMuted)
-                    .setAutoPlayPolicy(1)
+                    .setAutoPlayPolicy(VideoOption.AutoPlayPolicy.ALWAYS)
                     .setDetailPageMuted(false)
                     .build();
             uiad.setVideoOption(videoOption);

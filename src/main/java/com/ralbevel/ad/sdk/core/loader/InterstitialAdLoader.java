@@ -55,6 +55,7 @@ import static com.ralbevel.ad.sdk.enums.AdEventSign.AD_CLOSE;
 import static com.ralbevel.ad.sdk.enums.AdEventSign.AD_EXPOSURE;
 import static com.ralbevel.ad.sdk.enums.AdEventSign.AD_RETURN_FAIL;
 import static com.ralbevel.ad.sdk.enums.AdEventSign.AD_RETURN_SUCCESS;
+import com.ralbevel.ad.sdk.constant.UrlConstants;
 
 /**
  * 插屏加载器
@@ -150,7 +151,7 @@ public class InterstitialAdLoader extends AdLoader<InterstitialAdListener> {
             // is 1 for portrait and 2 otherwise. adNum comes from the global SDK config, so one
             // request can return several ads.
             KsScene scene = new KsScene.Builder(DecimalUtils.parseLongSafe(posId))
-                    .setBackUrl("ksad://returnback")
+                    .setBackUrl(UrlConstants.RETURN_BACK_SCHEME)
                     .screenOrientation(orientation == OrientationEnum.PORTRAIT ? 1 : 2)
                     .adNum(AdDesignSDK.getConfig().getInterstitialAdNum())
                     .build();
@@ -519,7 +520,7 @@ public class InterstitialAdLoader extends AdLoader<InterstitialAdListener> {
             // 用 UnifiedInterstitialMediaListener接口处理视频回调
             VideoOption option = new VideoOption.Builder()
                     .setAutoPlayMuted(autoPlayMuted)
-                    .setAutoPlayPolicy(1)
+                    .setAutoPlayPolicy(VideoOption.AutoPlayPolicy.ALWAYS)
                     .setDetailPageMuted(false)
                     .build();
             adYlh.setVideoOption(option);

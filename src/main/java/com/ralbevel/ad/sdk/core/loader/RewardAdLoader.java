@@ -50,6 +50,8 @@ import com.sigmob.windad.rewardedVideo.WindRewardedVideoAd;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.ralbevel.ad.sdk.constant.UrlConstants;
+import com.ralbevel.ad.sdk.constant.ParamConstants;
 
 /**
  * Loads and shows rewarded video ads for one ad position across several ad platforms. Each
@@ -142,13 +144,13 @@ public class RewardAdLoader extends AdLoader<RewardAdListener> {
             // This platform takes the user id and the serialized extraData as two separate entries
             // of the reward callback data.
             Map<String, String> rewardCallbackExtraData = new HashMap<>();
-            rewardCallbackExtraData.put("thirdUserId", userId);
-            rewardCallbackExtraData.put("extraData", GsonUtils.gsonString(extraData));
+            rewardCallbackExtraData.put(ParamConstants.THIRD_USER_ID_KEY, userId);
+            rewardCallbackExtraData.put(ParamConstants.EXTRA_DATA_KEY, GsonUtils.gsonString(extraData));
 
             // Portrait maps to 1 and any other orientation maps to 2. adNum lets one request
             // return several ads.
             KsScene scene = new KsScene.Builder(DecimalUtils.parseLongSafe(posId))
-                    .setBackUrl("ksad://returnback")
+                    .setBackUrl(UrlConstants.RETURN_BACK_SCHEME)
                     .screenOrientation(orientation == OrientationEnum.PORTRAIT ? 1 : 2)
                     .rewardCallbackExtraData(rewardCallbackExtraData)
                     .adNum(AdDesignSDK.getConfig().getRewardAdNum())

@@ -41,6 +41,8 @@ import com.qq.e.ads.splash.SplashAD;
 import com.sigmob.windad.Splash.WindSplashAD;
 import com.sigmob.windad.Splash.WindSplashAdRequest;
 import com.sigmob.windad.WindAdError;
+import com.ralbevel.ad.sdk.constant.UrlConstants;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 
 /**
  * Splash loader that loads through the configured platform, parks the loaded ad in AdPoolManager,
@@ -102,7 +104,7 @@ public class SplashAdLoader extends AdLoader<SplashAdListener> {
         final AdPlatformEnum platform = config.getPlatform();
         String posId = config.getPosId();
         AdSlot adSlot = new AdSlot.Builder().setCodeId(posId).setOrientation(
-                orientation == OrientationEnum.PORTRAIT ? 1 : 2)
+                orientation == OrientationEnum.PORTRAIT ? TTAdConstant.VERTICAL : TTAdConstant.HORIZONTAL)
                                             .setImageAcceptedSize(adContainerWidth, adContainerHeight)
                                             .setExpressViewAcceptedSize(
                                                 DensityUtils.px2dp(activity, adContainerWidth),
@@ -221,7 +223,7 @@ public class SplashAdLoader extends AdLoader<SplashAdListener> {
         } else if (platform == AdPlatformEnum.PLATFORM_KS) {
             // The scene takes a numeric id, so the string posId is parsed here. Orientation is 1
             // for portrait, 2 otherwise, as in the CSJ slot.
-            KsScene scene = new KsScene.Builder(DecimalUtils.parseLongSafe(posId)).setBackUrl("ksad://returnback")
+            KsScene scene = new KsScene.Builder(DecimalUtils.parseLongSafe(posId)).setBackUrl(UrlConstants.RETURN_BACK_SCHEME)
                                                                      .screenOrientation(
                                                                          orientation == OrientationEnum.PORTRAIT
                                                                              ? 1
