@@ -60,8 +60,7 @@ public class YlhInitializer {
 						Log.d(String.format("%s初始化失败：" + GsonUtils.gsonString(ErrorEnum.ERR_INIT_INVALID_ARG.rsp(platformEnum, null)), platformEnum.getId()));
 					}
 					if (callback != null) {
-						ErrorEnum errorInvalidArg = ErrorEnum.ERR_INIT_INVALID_ARG;
-						callback.fail(platformEnum, errorInvalidArg.getId(), errorInvalidArg.getName());
+						callback.fail(platformEnum, ErrorEnum.ERR_INIT_INVALID_ARG.getId(), ErrorEnum.ERR_INIT_INVALID_ARG.getName());
 					}
 				}
 			} catch (Exception e) {

@@ -59,7 +59,7 @@ public class AdPoolManager<T extends AdInstance> {
     public void pushAd(Object adThird, AdPosConfig adConfig) {
         Log.dp("push");
         // When the factory returns null, nothing is pushed and the pool is not rewritten.
-        T t = (T) AdFactory.createAd(adThird, adConfig);
+        T t = AdFactory.createAd(adThird, adConfig);
         if (t == null) {
             return;
         }
@@ -68,8 +68,7 @@ public class AdPoolManager<T extends AdInstance> {
         // Adds empty groups until groupIndex exists. For example, groupIndex 2 on an empty pool
         // adds three groups.
         while (pool.size() < groupIndex + 1) {
-            List<T> list = new ArrayList<>();
-            pool.add(list);
+            pool.add(new ArrayList<>());
         }
 
         pool.get(groupIndex).add(t);
@@ -78,15 +77,14 @@ public class AdPoolManager<T extends AdInstance> {
 
     public void pushAdWithType(Object adThird, AdPosConfig adConfig, AdType adType) {
         Log.dp("push");
-        T t = (T) AdFactory.createAdOfType(adThird, adConfig, adType);
+        T t = AdFactory.createAdOfType(adThird, adConfig, adType);
         if (t == null) {
             return;
         }
         List<List<T>> pool = getPool2(adConfig.getAdPosId());
         int groupIndex = adConfig.getGroupIndex();
         while (pool.size() < groupIndex + 1) {
-            List<T> list = new ArrayList<>();
-            pool.add(list);
+            pool.add(new ArrayList<>());
         }
 
         pool.get(groupIndex).add(t);
@@ -96,7 +94,7 @@ public class AdPoolManager<T extends AdInstance> {
     public void pushAds(List<?> adThirds, AdPosConfig adConfig) {
         Log.dp("push");
 
-        List<T> ts = (List<T>) AdFactory.createAds(adThirds, adConfig);
+        List<T> ts = AdFactory.createAds(adThirds, adConfig);
         // A null or empty result changes nothing.
         if (ts == null || ts.isEmpty()) {
             return;
@@ -105,8 +103,7 @@ public class AdPoolManager<T extends AdInstance> {
         List<List<T>> pool = getPool2(adConfig.getAdPosId());
         int groupIndex = adConfig.getGroupIndex();
         while (pool.size() < groupIndex + 1) {
-            List<T> list = new ArrayList<>();
-            pool.add(list);
+            pool.add(new ArrayList<>());
         }
         // Every ad from one call goes into the single group of this config.
         pool.get(groupIndex).addAll(ts);
@@ -143,9 +140,7 @@ public class AdPoolManager<T extends AdInstance> {
         }
 
         // On equal config counts, the ad pushed earlier wins. Peek does not remove; popAd does.
-        T opt = findOne.stream().min(Comparator.comparing(AdInstance::getConfigCount)).get();
-
-        return opt;
+        return findOne.stream().min(Comparator.comparing(AdInstance::getConfigCount)).get();
     }
 
     /**

@@ -37,8 +37,7 @@ public class AdSourceCache {
     private Map<Long, AdAppConfig> itemCache = new HashMap<>();
 
     public AdAppConfig getItem(long adPosId) {
-        AdAppConfig adAppConfig = itemCache.get(adPosId);
-        return adAppConfig;
+        return itemCache.get(adPosId);
     }
 
     /**

@@ -41,8 +41,7 @@ public class AppConfig extends BaseConfig {
      */
     private String findAppId(AdPlatformEnum enumPlatform) {
         final String sign = enumPlatform.getName();
-        List<AdPlatformAppConfig> list = getList();
-        for (AdPlatformAppConfig item : list) {
+        for (AdPlatformAppConfig item : getList()) {
             if (sign.equals(item.getAdPlatform().getValue())) {
                 return item.getAppId();
             }
@@ -53,8 +52,7 @@ public class AppConfig extends BaseConfig {
 
     private String findAppKey(AdPlatformEnum enumPlatform) {
         final String sign = enumPlatform.getName();
-        List<AdPlatformAppConfig> list = getList();
-        for (AdPlatformAppConfig item : list) {
+        for (AdPlatformAppConfig item : getList()) {
             if (sign.equals(item.getAdPlatform().getValue())) {
                 return item.getAppKey();
             }

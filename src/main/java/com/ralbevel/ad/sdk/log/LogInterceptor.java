@@ -53,87 +53,85 @@ public class LogInterceptor implements Interceptor {
         this.tag = tag;
     }
 
-    private void logRequestResponse(String logTag, Request twice_req, Response res, String end_res) {
+    private void logRequestResponse(String logTag, Request request, Response response, String responseText) {
         // Everything below, including body inspection, runs only in debug builds.
         if (!SdkConstants.ENABLED) {
             return;
         }
         // LinkedHashMap keeps insertion order, so the logged JSON shows the Start and End markers
         // around their sections.
-        HashMap<String , Object> mDeviceCrashInfo = new LinkedHashMap<>();
-        collectLogInfo(mDeviceCrashInfo,twice_req,res);
-        Log.e(logTag, "报文 : "+GsonUtils.gsonString(mDeviceCrashInfo));
-        Log.e(logTag, "数据 : "+end_res);
+        HashMap<String , Object> logInfo = new LinkedHashMap<>();
+        collectLogInfo(logInfo,request,response);
+        Log.e(logTag, "报文 : "+GsonUtils.gsonString(logInfo));
+        Log.e(logTag, "数据 : "+responseText);
     }
     /**
      * 收集请求与响应信息
      */
-    private HashMap collectLogInfo(HashMap mDeviceCrashInfo,Request request,Response response) {
+    private HashMap collectLogInfo(HashMap logInfo,Request request,Response response) {
         // Failures are printed and the map is returned with only the entries put before the
         // failure.
         try {
-            String host_name = request.url().host();
+            String host = request.url().host();
             RequestBody requestBody = request.body();
-            Charset utf8 = Charset.forName("UTF-8");
             Gson gson = GsonUtils.getGson();
             //请求  post
-            JsonObject jo_post_param = new JsonObject();
-            JsonArray jo_post_param_Names = null;
-            JsonArray jo_post_param_Values = null;
-            Buffer appResultBuffer = new Buffer();
+            JsonObject formParams = new JsonObject();
+            JsonArray encodedNames = null;
+            JsonArray encodedValues = null;
+            Buffer requestBodyBuffer = new Buffer();
             if(requestBody!=null){
                 // Copies the body bytes into the buffer, which is read back as text when the
                 // display address is built.
-                requestBody.writeTo(appResultBuffer);
+                requestBody.writeTo(requestBodyBuffer);
                 requestBody.contentType();
                 // Reflects the body object's fields into JSON. Names and values are paired by
                 // index, so only form-encoded fields are read; other bodies show in the text below.
-                String json_req_body = gson.toJson(requestBody);
-                if(requestBody instanceof FormBody && !TextUtils.isEmpty(json_req_body)){
-                    JsonObject post_json = gson.fromJson(json_req_body, JsonObject.class);
-                    jo_post_param_Names = (JsonArray) post_json.get("encodedNames");
-                    jo_post_param_Values = (JsonArray) post_json.get("encodedValues");
-                    int size = jo_post_param_Names.size();
+                String requestBodyJson = gson.toJson(requestBody);
+                if(requestBody instanceof FormBody && !TextUtils.isEmpty(requestBodyJson)){
+                    JsonObject formBodyJson = gson.fromJson(requestBodyJson, JsonObject.class);
+                    encodedNames = (JsonArray) formBodyJson.get("encodedNames");
+                    encodedValues = (JsonArray) formBodyJson.get("encodedValues");
+                    int size = encodedNames.size();
                     for(int i = 0 ;i<size;i++){
-                        JsonElement names = jo_post_param_Names.get(i);
-                        JsonElement values = jo_post_param_Values.get(i);
+                        JsonElement name = encodedNames.get(i);
+                        JsonElement value = encodedValues.get(i);
                         // toString keeps the JSON quotes, so a field id=5 is stored under the key
                         // "\"id\"" with value "5".
-                        jo_post_param.add(names.toString(),values);
+                        formParams.add(name.toString(),value);
                     }
                 }
             }
             // Host plus body text. For example, host h with form body id=5 gives "h?id=5". With no
             // body it is "h?".
-            String url_get = host_name +"?"+ appResultBuffer.readString(utf8);
+            String urlWithBody = host +"?"+ requestBodyBuffer.readString(UTF8_CHARSET);
 
-            mDeviceCrashInfo.put("RequestStart","[]------------RequestStart----------");
-            mDeviceCrashInfo.put("请求协议：",request.toString());
-            mDeviceCrashInfo.put("基本地址：",host_name);
-            mDeviceCrashInfo.put("请求报头：",request.headers());
-            mDeviceCrashInfo.put("请求报文：",jo_post_param);
-            mDeviceCrashInfo.put("请求格式：",requestBody!=null?requestBody.contentType():"获取失败");
-            mDeviceCrashInfo.put("拼接地址：",url_get);
-            mDeviceCrashInfo.put("RequestEnd","[]------------RequestEnd----------");
+            logInfo.put("RequestStart","[]------------RequestStart----------");
+            logInfo.put("请求协议：",request.toString());
+            logInfo.put("基本地址：",host);
+            logInfo.put("请求报头：",request.headers());
+            logInfo.put("请求报文：",formParams);
+            logInfo.put("请求格式：",requestBody!=null?requestBody.contentType():"获取失败");
+            logInfo.put("拼接地址：",urlWithBody);
+            logInfo.put("RequestEnd","[]------------RequestEnd----------");
 
-            String str_response = response.toString();
+            String responseLine = response.toString();
             // networkResponse is null when the response came from cache.
-            Response responseBody = response.networkResponse();
-            mDeviceCrashInfo.put("ResponseStart","[]------------ResponseStart----------");
-            mDeviceCrashInfo.put("响应协议：",str_response);
-            mDeviceCrashInfo.put("响应报文：",String.valueOf(responseBody));
-            mDeviceCrashInfo.put("响应格式：",response.body().contentType());
-            mDeviceCrashInfo.put("ResponseEnd","[]------------ResponseEnd----------");
+            Response networkResponse = response.networkResponse();
+            logInfo.put("ResponseStart","[]------------ResponseStart----------");
+            logInfo.put("响应协议：",responseLine);
+            logInfo.put("响应报文：",String.valueOf(networkResponse));
+            logInfo.put("响应格式：",response.body().contentType());
+            logInfo.put("ResponseEnd","[]------------ResponseEnd----------");
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return mDeviceCrashInfo;
+        return logInfo;
     }
 
-    private Response interceptResponse(Request twice_req, Response response) {
+    private Response interceptResponse(Request request, Response response) {
         try {
-            Response.Builder newBuilder = response.newBuilder();
-            Response clone = newBuilder.build();
+            Response clone = response.newBuilder().build();
             //原响应
             ResponseBody body = response.body();
             BufferedSource source = body.source();
@@ -141,14 +139,13 @@ public class LogInterceptor implements Interceptor {
             // caller will read.
             source.request(Long.MAX_VALUE); // Buffer the entire body.
             Buffer buffer = source.buffer();
-            Charset charset = UTF8_CHARSET;
             // contentLength is -1 when the length is unknown, so only a body declared empty skips
             // logging.
             if (body.contentLength() != 0) {
                 // Reads a copy of the buffer, leaving the original bytes for the caller.
-                String end_res = buffer.clone().readString(charset);
-                end_res.startsWith("int");
-                logRequestResponse(tag, twice_req, response, end_res);
+                String responseText = buffer.clone().readString(UTF8_CHARSET);
+                responseText.startsWith("int");
+                logRequestResponse(tag, request, response, responseText);
             }
             if (TextUtils.isEmpty(clone.message()))
                 return response;
@@ -207,10 +204,10 @@ public class LogInterceptor implements Interceptor {
      */
     @Override
     public Response intercept(Chain chain) throws IOException {
-        Request twice_req = chain.request();
+        Request request = chain.request();
         // The request goes through first; logging and any body rebuild act on the returned
         // response.
-        Response response = chain.proceed(twice_req);
-        return interceptResponse(twice_req, response);
+        Response response = chain.proceed(request);
+        return interceptResponse(request, response);
     }
 }

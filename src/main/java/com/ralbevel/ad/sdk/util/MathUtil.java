@@ -4,11 +4,10 @@ public class MathUtil {
     /**
      * 区间映射
      */
-    public static float map(float cur, float min, float max, float MIN, float MAX) {
-        // Linear map from [min,max] onto [MIN,MAX]; for example, 5 in [0,10] to [100,200] gives
-        // 150.
-        float ratio = (cur - min) / (max - min);
-        float cur_map = ratio * (MAX - MIN) + MIN;
-        return cur_map;
+    public static float map(float value, float fromMin, float fromMax, float toMin, float toMax) {
+        // Linear map from [fromMin,fromMax] onto [toMin,toMax]; for example, 5 in [0,10] to
+        // [100,200] gives 150.
+        float ratio = (value - fromMin) / (fromMax - fromMin);
+        return ratio * (toMax - toMin) + toMin;
     }
 }

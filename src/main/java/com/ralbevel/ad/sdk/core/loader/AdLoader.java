@@ -1059,11 +1059,10 @@ public abstract class AdLoader<T extends AdListener> {
             e.printStackTrace();
             Log.ep("tryAgain：showSafetyError：" + e);
 
-            AdType type = adType;
             // All six known types go to tryAgain; only a loader whose adType matches none of them
             // reports ERR_SHOW directly.
-            if (type != AdType.SPLASH && type != AdType.BANNER && type != AdType.INTERSTITIAL
-                    && type != AdType.REWARDED && type != AdType.FULLSCREEN && type != AdType.FEED) {
+            if (adType != AdType.SPLASH && adType != AdType.BANNER && adType != AdType.INTERSTITIAL
+                    && adType != AdType.REWARDED && adType != AdType.FULLSCREEN && adType != AdType.FEED) {
                 notifyShowError(ErrorEnum.ERR_SHOW.rsp(ad.getConfig().getPlatform(), adType), ad.getConfig().getPlatform(), false);
                 AdApi.reportAdPlace(AdReport.fromAdSource(ad.getConfig(), AdEventSign.AD_RETURN_FAIL, adPosId));
             } else {

@@ -368,9 +368,8 @@ public class FeedAdLoader extends AdLoader<FeedAdListener> {
         if (platform == AdPlatformEnum.PLATFORM_CSJ) {//穿山甲
             // Interaction and dislike callbacks are set on every ad before onAdReadyShow, so they
             // are already in place when the listener renders.
-            for (SingleFeedAd bean : ads) {
-                final SingleFeedAd item = bean;
-                final TTNativeExpressAd adThird = (TTNativeExpressAd) bean.getAd();
+            for (SingleFeedAd item : ads) {
+                final TTNativeExpressAd adThird = (TTNativeExpressAd) item.getAd();
                 adThird.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                     @Override
                     public void onAdClicked(View view, int type) {
@@ -421,9 +420,8 @@ public class FeedAdLoader extends AdLoader<FeedAdListener> {
             // so their ads are passed on as they are.
             getAdListener().onAdReadyShow(ads);
         } else if (platform == AdPlatformEnum.PLATFORM_KS) {//快手
-            for (SingleFeedAd bean : ads) {
-                final SingleFeedAd item = bean;
-                final KsFeedAd adThird = (KsFeedAd) bean.getAd();
+            for (SingleFeedAd item : ads) {
+                final KsFeedAd adThird = (KsFeedAd) item.getAd();
                 // autoPlayMuted is read here at show time, while YLH reads it at load time.
                 KsAdVideoPlayConfig playConfig = new KsAdVideoPlayConfig.Builder()
                         .videoSoundEnable(!autoPlayMuted)//设置默认的视频播放声音开或关

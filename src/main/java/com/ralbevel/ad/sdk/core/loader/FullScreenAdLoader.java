@@ -101,8 +101,7 @@ public class FullScreenAdLoader extends AdLoader<FullScreenAdListener> {
                 public void onError(int code, String message) {
                     Log.e(GsonUtils.gsonString(AdError.build(platform, adType, code, message)));
                     getAdListener().onAdLoadError(AdError.build(platform, adType, code, message));
-                    AdReport report = AdReport.fromAdSource(config, AD_RETURN_FAIL, adPosId);
-                    AdApi.reportAdPlace(report);
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AD_RETURN_FAIL, adPosId));
                 }
 
                 @Deprecated
@@ -122,8 +121,7 @@ public class FullScreenAdLoader extends AdLoader<FullScreenAdListener> {
                 public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ttFullScreenVideoAd) {
                     AdPoolManager.getInstance().pushAd(ttFullScreenVideoAd, config);
                     getAdListener().onAdLoad();
-                    AdReport report = AdReport.fromAdSource(config, AD_RETURN_SUCCESS, adPosId);
-                    AdApi.reportAdPlace(report);
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AD_RETURN_SUCCESS, adPosId));
                 }
             });
         }
@@ -160,8 +158,7 @@ public class FullScreenAdLoader extends AdLoader<FullScreenAdListener> {
                             AdPoolManager.getInstance().pushAdWithType(ad, config, adType);
                             getAdListener().onAdLoad();
                         }
-                        AdReport report = AdReport.fromAdSource(config, AD_RETURN_SUCCESS, adPosId);
-                        AdApi.reportAdPlace(report);
+                        AdApi.reportAdPlace(AdReport.fromAdSource(config, AD_RETURN_SUCCESS, adPosId));
                     }
                     catch (Exception e) {
                         e.printStackTrace();
@@ -175,8 +172,7 @@ public class FullScreenAdLoader extends AdLoader<FullScreenAdListener> {
                 public void onError(int code, String message) {
                     Log.e(GsonUtils.gsonString(AdError.build(platform, adType, code, message)));
                     getAdListener().onAdLoadError(AdError.build(platform, adType, code, message));
-                    AdReport report = AdReport.fromAdSource(config, AD_RETURN_FAIL, adPosId);
-                    AdApi.reportAdPlace(report);
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AD_RETURN_FAIL, adPosId));
                 }
             });
         }
@@ -195,16 +191,14 @@ public class FullScreenAdLoader extends AdLoader<FullScreenAdListener> {
                 public void onInterstitialAdLoadSuccess(String placementId) {
                     AdPoolManager.getInstance().pushAd(getWindInterstitialAd(), config);
                     getAdListener().onAdLoad();
-                    AdReport report = AdReport.fromAdSource(config, AD_RETURN_SUCCESS, adPosId);
-                    AdApi.reportAdPlace(report);
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AD_RETURN_SUCCESS, adPosId));
                 }
 
                 // Exposure is reported when playback starts, where onAdShown is called too.
                 @Override
                 public void onInterstitialAdPlayStart(String placementId) {
                     onAdShown();
-                    AdReport bid = AdReport.fromAdSource(config, AD_EXPOSURE, adPosId);
-                    AdApi.reportAdPlace(bid);
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AD_EXPOSURE, adPosId));
                 }
 
                 @Override
@@ -215,23 +209,20 @@ public class FullScreenAdLoader extends AdLoader<FullScreenAdListener> {
                 @Override
                 public void onInterstitialAdClicked(String placementId) {
                     getAdListener().onAdClick();
-                    AdReport bidClick = AdReport.fromAdSource(config, AD_CLICK, adPosId);
-                    AdApi.reportAdPlace(bidClick);
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AD_CLICK, adPosId));
                 }
 
                 @Override
                 public void onInterstitialAdClosed(String placementId) {
                     getAdListener().onAdDismiss();
-                    AdReport bidClose = AdReport.fromAdSource(config, AD_CLOSE, adPosId);
-                    AdApi.reportAdPlace(bidClose);
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AD_CLOSE, adPosId));
                 }
 
                 @Override
                 public void onInterstitialAdLoadError(WindAdError error, String placementId) {
                     Log.e(GsonUtils.gsonString(AdError.build(platform, adType, error.getErrorCode(), error.getMessage())));
                     getAdListener().onAdLoadError(AdError.build(platform, adType, error.getErrorCode(), error.getMessage()));
-                    AdReport report = AdReport.fromAdSource(config, AD_RETURN_FAIL, adPosId);
-                    AdApi.reportAdPlace(report);
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AD_RETURN_FAIL, adPosId));
                 }
 
                 @Override
@@ -262,16 +253,14 @@ public class FullScreenAdLoader extends AdLoader<FullScreenAdListener> {
                 public void onResourceLoadSuccess(MBridgeIds mBridgeIds) {
                     AdPoolManager.getInstance().pushAdWithType(getInterstitialAd(), config, adType);
                     getAdListener().onAdLoad();
-                    AdReport report = AdReport.fromAdSource(config, AD_RETURN_SUCCESS, adPosId);
-                    AdApi.reportAdPlace(report);
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AD_RETURN_SUCCESS, adPosId));
                 }
 
                 @Override
                 public void onResourceLoadFail(MBridgeIds mBridgeIds, String msg) {
                     Log.e(GsonUtils.gsonString(AdError.build(platform, adType, ErrorEnum.ERR_LOAD_FAILD.getId(), msg)));
                     getAdListener().onAdLoadError(AdError.build(platform, adType, ErrorEnum.ERR_LOAD_FAILD.getId(), msg));
-                    AdReport report = AdReport.fromAdSource(config, AD_RETURN_FAIL, adPosId);
-                    AdApi.reportAdPlace(report);
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AD_RETURN_FAIL, adPosId));
                 }
 
                 @Override
@@ -283,22 +272,19 @@ public class FullScreenAdLoader extends AdLoader<FullScreenAdListener> {
                 @Override
                 public void onAdShow(MBridgeIds mBridgeIds) {
                     onAdShown();
-                    AdReport report = AdReport.fromAdSource(config, AD_EXPOSURE, adPosId);
-                    AdApi.reportAdPlace(report);
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AD_EXPOSURE, adPosId));
                 }
 
                 @Override
                 public void onAdClose(MBridgeIds mBridgeIds, RewardInfo rewardInfo) {
                     getAdListener().onAdDismiss(); // 关闭
-                    AdReport report = AdReport.fromAdSource(config, AD_CLOSE, adPosId);
-                    AdApi.reportAdPlace(report);
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AD_CLOSE, adPosId));
                 }
 
                 @Override
                 public void onAdClicked(MBridgeIds mBridgeIds) {
                     getAdListener().onAdClick();
-                    AdReport report = AdReport.fromAdSource(config, AD_CLICK, adPosId);
-                    AdApi.reportAdPlace(report);
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AD_CLICK, adPosId));
                 }
 
                 @Override
@@ -356,22 +342,19 @@ public class FullScreenAdLoader extends AdLoader<FullScreenAdListener> {
                 @Override
                 public void onAdShow() {
                     onAdShown();
-                    AdReport report = AdReport.fromAdSource(config, AD_EXPOSURE, adPosId);
-                    AdApi.reportAdPlace(report);
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AD_EXPOSURE, adPosId));
                 }
 
                 @Override
                 public void onAdVideoBarClick() {
                     getAdListener().onAdClick();
-                    AdReport report = AdReport.fromAdSource(config, AD_CLICK, adPosId);
-                    AdApi.reportAdPlace(report);
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AD_CLICK, adPosId));
                 }
 
                 @Override
                 public void onAdClose() {
                     getAdListener().onAdDismiss();
-                    AdReport report = AdReport.fromAdSource(config, AD_CLOSE, adPosId);
-                    AdApi.reportAdPlace(report);
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AD_CLOSE, adPosId));
                 }
 
                 @Override
@@ -395,8 +378,7 @@ public class FullScreenAdLoader extends AdLoader<FullScreenAdListener> {
                 public void onADReceive() {
                     BidHelper.notifyBiddingWin(config, getUnifiedInterstitialAd());
                     getAdListener().onAdLoad();
-                    AdReport report = AdReport.fromAdSource(config, AD_RETURN_SUCCESS, adPosId);
-                    AdApi.reportAdPlace(report);
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AD_RETURN_SUCCESS, adPosId));
                 }
 
                 @Override
@@ -416,8 +398,7 @@ public class FullScreenAdLoader extends AdLoader<FullScreenAdListener> {
                 // showFullScreenAD in onRenderSuccess. The two can happen at different moments.
                 @Override
                 public void onADExposure() {
-                    AdReport report = AdReport.fromAdSource(config, AD_EXPOSURE, adPosId);
-                    AdApi.reportAdPlace(report);
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AD_EXPOSURE, adPosId));
                 }
 
                 @Override
@@ -428,8 +409,7 @@ public class FullScreenAdLoader extends AdLoader<FullScreenAdListener> {
                 @Override
                 public void onADClicked() {
                     getAdListener().onAdClick();
-                    AdReport report = AdReport.fromAdSource(config, AD_CLICK, adPosId);
-                    AdApi.reportAdPlace(report);
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AD_CLICK, adPosId));
                 }
 
                 @Override
@@ -440,16 +420,14 @@ public class FullScreenAdLoader extends AdLoader<FullScreenAdListener> {
                 @Override
                 public void onADClosed() {
                     getAdListener().onAdDismiss();
-                    AdReport report = AdReport.fromAdSource(config, AD_CLOSE, adPosId);
-                    AdApi.reportAdPlace(report);
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AD_CLOSE, adPosId));
                 }
 
                 @Override
                 public void onNoAD(com.qq.e.comm.util.AdError error) {
                     Log.e(GsonUtils.gsonString(AdError.build(platform, adType, error.getErrorCode(), error.getErrorMsg())));
                     getAdListener().onAdLoadError(AdError.build(platform, adType, error.getErrorCode(), error.getErrorMsg()));
-                    AdReport report = AdReport.fromAdSource(config, AD_RETURN_FAIL, adPosId);
-                    AdApi.reportAdPlace(report);
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AD_RETURN_FAIL, adPosId));
                 }
 
                 @Override
@@ -530,15 +508,13 @@ public class FullScreenAdLoader extends AdLoader<FullScreenAdListener> {
                 @Override
                 public void onAdClicked() {
                     getAdListener().onAdClick();
-                    AdReport report = AdReport.fromAdSource(config, AD_CLICK, adPosId);
-                    AdApi.reportAdPlace(report);
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AD_CLICK, adPosId));
                 }
 
                 @Override
                 public void onPageDismiss() {
                     getAdListener().onAdDismiss();
-                    AdReport report = AdReport.fromAdSource(config, AD_CLOSE, adPosId);
-                    AdApi.reportAdPlace(report);
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AD_CLOSE, adPosId));
                 }
 
                 @Override
@@ -549,8 +525,7 @@ public class FullScreenAdLoader extends AdLoader<FullScreenAdListener> {
                 @Override
                 public void onVideoPlayStart() {
                     onAdShown();
-                    AdReport report = AdReport.fromAdSource(config, AD_EXPOSURE, adPosId);
-                    AdApi.reportAdPlace(report);
+                    AdApi.reportAdPlace(AdReport.fromAdSource(config, AD_EXPOSURE, adPosId));
                 }
 
                 @Override

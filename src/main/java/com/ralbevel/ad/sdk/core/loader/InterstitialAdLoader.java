@@ -428,7 +428,7 @@ public class InterstitialAdLoader extends AdLoader<InterstitialAdListener> {
                 public void onSkippedVideo() {
                 }
             });
-            ad.showFullScreenVideoAd((Activity) activity, TTAdConstant.RitScenes.CUSTOMIZE_SCENES, null);
+            ad.showFullScreenVideoAd(activity, TTAdConstant.RitScenes.CUSTOMIZE_SCENES, null);
 
         } else if(platformEnum == AdPlatformEnum.PLATFORM_YLH) {
 
@@ -662,7 +662,7 @@ public class InterstitialAdLoader extends AdLoader<InterstitialAdListener> {
                 public void onVideoPlayStart() {
                 }
             });
-            ad.showInterstitialAd((Activity) activity, mVideoPlayConfig);
+            ad.showInterstitialAd(activity, mVideoPlayConfig);
 
         } else if(platformEnum == AdPlatformEnum.PLATFORM_SIGMOB) {
 
@@ -672,7 +672,7 @@ public class InterstitialAdLoader extends AdLoader<InterstitialAdListener> {
             // notifyShowError instead.
             if(ad.isReady()) {
 
-                ad.show((Activity) activity, null);
+                ad.show(activity, null);
 
             } else {
 
