@@ -35,7 +35,7 @@ public class AdDesignHolder {
                 MintegralInitializer.setInitSuccess(enable);
                 break;
             default:
-                ToastUtils.showToast(AdDesignApp.getInstance(), String.format("未识别的平台：%s", platform == null ? null : platform.getId()));
+                ToastUtils.showToast(AdDesignApp.getApplication(), String.format("未识别的平台：%s", platform == null ? null : platform.getId()));
                 break;
         }
     }

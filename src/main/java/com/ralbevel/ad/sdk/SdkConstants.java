@@ -5,7 +5,7 @@ package com.ralbevel.ad.sdk;
  */
 public final class SdkConstants {
     /** 调试开关 */
-    public static final boolean ENABLED = Boolean.parseBoolean("true");
+    public static final boolean DEBUG = Boolean.parseBoolean("true");
     
     /** SDK包名 */
     public static final String PACKAGE_NAME = "com.ralbevel.ad.sdk";

@@ -102,7 +102,7 @@ public class SmallJobsTest extends SdkTestBase {
 
     @Test
     public void backendCallIsLoggedAndItsWholeBodyStillRead() throws Exception {
-        assertTrue(SdkConstants.ENABLED);
+        assertTrue(SdkConstants.DEBUG);
         long appId = initApp();
         assertEquals(5, AdDesignSDK.getAdApp().getList().size());
 

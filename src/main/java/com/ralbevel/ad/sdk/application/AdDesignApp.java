@@ -21,7 +21,7 @@ public class AdDesignApp<T extends AdInstance> {
 
     }
 
-    public static Application getInstance() {
+    public static Application getApplication() {
         return AdDesignSDK.getApp();
     }
 

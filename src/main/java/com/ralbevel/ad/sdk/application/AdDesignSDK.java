@@ -122,8 +122,8 @@ public class AdDesignSDK {
      * 根据调试开关初始化Stetho
      */
     private static void initSDK_Stetho() {
-        // Stetho runs only when SdkConstants.ENABLED is true.
-        if (SdkConstants.ENABLED) {
+        // Stetho runs only when SdkConstants.DEBUG is true.
+        if (SdkConstants.DEBUG) {
             Stetho.initialize(Stetho.newInitializerBuilder(app).enableDumpapp(Stetho.defaultDumperPluginsProvider(app)).enableWebKitInspector(Stetho.defaultInspectorModulesProvider(app)).build());
         }
     }

@@ -34,7 +34,7 @@ public class AdPoolManager<T extends AdInstance> {
         logPool(posId);
     }
 
-    public List<List<T>> getPool2(long posId) {
+    public List<List<T>> getPool(long posId) {
         return AdDesignApp.get().getPool(posId);
     }
 
@@ -43,7 +43,7 @@ public class AdPoolManager<T extends AdInstance> {
      * pool back.
      */
     public void clean(long posId) {
-        List<List<T>> pool = getPool2(posId);
+        List<List<T>> pool = getPool(posId);
         for (List<T> list : pool) {
             list.removeIf(ad -> !ad.getConfig().isAvailable());
         }
@@ -63,7 +63,7 @@ public class AdPoolManager<T extends AdInstance> {
         if (t == null) {
             return;
         }
-        List<List<T>> pool = getPool2(adConfig.getAdPosId());
+        List<List<T>> pool = getPool(adConfig.getAdPosId());
         int groupIndex = adConfig.getGroupIndex();
         // Adds empty groups until groupIndex exists. For example, groupIndex 2 on an empty pool
         // adds three groups.
@@ -81,7 +81,7 @@ public class AdPoolManager<T extends AdInstance> {
         if (t == null) {
             return;
         }
-        List<List<T>> pool = getPool2(adConfig.getAdPosId());
+        List<List<T>> pool = getPool(adConfig.getAdPosId());
         int groupIndex = adConfig.getGroupIndex();
         while (pool.size() < groupIndex + 1) {
             pool.add(new ArrayList<>());
@@ -100,7 +100,7 @@ public class AdPoolManager<T extends AdInstance> {
             return;
         }
 
-        List<List<T>> pool = getPool2(adConfig.getAdPosId());
+        List<List<T>> pool = getPool(adConfig.getAdPosId());
         int groupIndex = adConfig.getGroupIndex();
         while (pool.size() < groupIndex + 1) {
             pool.add(new ArrayList<>());
@@ -115,7 +115,7 @@ public class AdPoolManager<T extends AdInstance> {
      */
     public void popAd(T param, long posId) {
         Log.dp("pop");
-        List<List<T>> pool = getPool2(posId);
+        List<List<T>> pool = getPool(posId);
         // The ad's own config picks the group, so it must still match the group it was pushed
         // into. The group must also exist, or get throws.
         int groupIndex = param.getConfig().getGroupIndex();
@@ -128,7 +128,7 @@ public class AdPoolManager<T extends AdInstance> {
      */
     public T peekAd(long posId) {
         // 先遍历，拿到第一个非空的广告池 pool，再从中取 getConfigCount 最小的广告
-        List<List<T>> pool = getPool2(posId);
+        List<List<T>> pool = getPool(posId);
         // Groups are scanned from index 0, so a lower group index is served first. Callers must
         // check isPoolEmpty first, since with no ads findOne stays null.
         List<T> findOne = null;
@@ -150,7 +150,7 @@ public class AdPoolManager<T extends AdInstance> {
         // Sums ads across all groups of the position.
         int res = 0;
 
-        List<List<T>> pool = getPool2(posId);
+        List<List<T>> pool = getPool(posId);
         for (List<T> list : pool) {
             res += list.size();
         }
@@ -158,7 +158,7 @@ public class AdPoolManager<T extends AdInstance> {
     }
 
     public boolean isPoolEmpty(long posId) {
-        List<List<T>> pool = getPool2(posId);
+        List<List<T>> pool = getPool(posId);
         for (List<T> list : pool) {
             if (list.size() > 0) {
                 return false;
@@ -168,7 +168,7 @@ public class AdPoolManager<T extends AdInstance> {
     }
 
     public void logPool(long posId) {
-        List<List<T>> pool = getPool2(posId);
+        List<List<T>> pool = getPool(posId);
         Log.dp(new StringBuilder().append(String.format("当前广告缓存池[%s]：", posId)).append(pool).toString());
     }
 

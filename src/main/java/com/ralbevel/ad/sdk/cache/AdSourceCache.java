@@ -78,7 +78,7 @@ public class AdSourceCache {
             String string = GsonUtils.gsonString(item);
             // The key is the position id as a decimal string, e.g. 1001 becomes "1001". Errors are
             // only printed.
-            SPUtils.put(AdDesignApp.getInstance(), adPosId + "", string);
+            SPUtils.put(AdDesignApp.getApplication(), adPosId + "", string);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -89,7 +89,7 @@ public class AdSourceCache {
         AdAppConfig item = null;
         try {
             // Returns null when the key is absent, the string is empty, or parsing throws.
-            String string = (String) SPUtils.get(AdDesignApp.getInstance(), adPosId + "", null);
+            String string = (String) SPUtils.get(AdDesignApp.getApplication(), adPosId + "", null);
             if (TextUtils.isEmpty(string)) {
                 return null;
             }

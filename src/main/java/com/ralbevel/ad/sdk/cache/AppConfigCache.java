@@ -33,7 +33,7 @@ public class AppConfigCache {
     public AppConfig loadMediaConfig() {
         AppConfig item = null;
         try {
-            String string = (String) SPUtils.get(AdDesignApp.getInstance(), "key_media_config", null);
+            String string = (String) SPUtils.get(AdDesignApp.getApplication(), "key_media_config", null);
             if (TextUtils.isEmpty(string)) {
                 return null;
             }
@@ -57,7 +57,7 @@ public class AppConfigCache {
         }
         try {
             String string = GsonUtils.gsonString(adConfig);
-            SPUtils.put(AdDesignApp.getInstance(), "key_media_config", string);
+            SPUtils.put(AdDesignApp.getApplication(), "key_media_config", string);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -23,22 +23,22 @@ public class CursorStore {
 
     public int getCursor(String key) {
         // Returns -1 for a key never saved. The cast assumes the key holds an Integer.
-        return (Integer) SPUtils.get(AdDesignApp.getInstance(), key, -1);
+        return (Integer) SPUtils.get(AdDesignApp.getApplication(), key, -1);
     }
 
     public void saveCursor(String key, int cursor) {
-        SPUtils.put(AdDesignApp.getInstance(), key, cursor);
+        SPUtils.put(AdDesignApp.getApplication(), key, cursor);
     }
 
     public void resetCursor(String key) {
-        SPUtils.put(AdDesignApp.getInstance(), key, -1);
+        SPUtils.put(AdDesignApp.getApplication(), key, -1);
     }
 
     public void resetAllCursors() {
         // Only these six keys are reset; a cursor saved under any other key keeps its value.
         String[] keys = {"key_splash_cursor", "key_interstitial_cursor", "key_reward_cursor", "key_full_screen_cursor", "key_banner_cursor", "key_feed_cursor"};
         for (String key : keys) {
-            SPUtils.put(AdDesignApp.getInstance(), key, -1);
+            SPUtils.put(AdDesignApp.getApplication(), key, -1);
         }
     }
 

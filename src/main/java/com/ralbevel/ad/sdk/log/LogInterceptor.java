@@ -27,7 +27,7 @@ import okio.Buffer;
 import okio.BufferedSource;
 
 /**
- * OkHttp interceptor that logs request and response details when SdkConstants.ENABLED is set. It can
+ * OkHttp interceptor that logs request and response details when SdkConstants.DEBUG is set. It can
  * also rebuild text responses.
  */
 public class LogInterceptor implements Interceptor {
@@ -55,7 +55,7 @@ public class LogInterceptor implements Interceptor {
 
     private void logRequestResponse(String logTag, Request request, Response response, String responseText) {
         // Everything below, including body inspection, runs only in debug builds.
-        if (!SdkConstants.ENABLED) {
+        if (!SdkConstants.DEBUG) {
             return;
         }
         // LinkedHashMap keeps insertion order, so the logged JSON shows the Start and End markers

@@ -13,6 +13,6 @@ public class AppMethod {
      * 设备唯一标识（ANDROID_ID）
      */
     public static String getDeviceId() {
-        return Settings.Secure.getString(AdDesignApp.getInstance().getContentResolver(), Settings.Secure.ANDROID_ID);
+        return Settings.Secure.getString(AdDesignApp.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 }

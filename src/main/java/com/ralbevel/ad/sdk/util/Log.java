@@ -68,7 +68,7 @@ public class Log {
                 traceElement = "：" + Log.getCodeLine(tag.getClass(), StackTraceUtils.getCodeLine());
                 recordLogVerbose(TAG, msg + traceElement);
             } else {
-                traceElement = "：" + StackTraceUtils.getActivityStackTraceElement();
+                traceElement = "：" + StackTraceUtils.getCallerStackTraceElement();
                 recordLogVerbose(tag + "", msg + traceElement);
             }
         }
@@ -81,7 +81,7 @@ public class Log {
                 traceElement = "：" + Log.getCodeLine(tag.getClass(), StackTraceUtils.getCodeLine());
                 recordLogDebug(TAG, msg + traceElement);
             } else {
-                traceElement = "：" + StackTraceUtils.getActivityStackTraceElement();
+                traceElement = "：" + StackTraceUtils.getCallerStackTraceElement();
                 recordLogDebug(tag + "", msg + traceElement);
             }
         }
@@ -117,7 +117,7 @@ public class Log {
                 traceElement = "：" + Log.getCodeLine(tag.getClass(), StackTraceUtils.getCodeLine());
                 recordLogInfo(TAG, msg + traceElement);
             } else {
-                traceElement = "：" + StackTraceUtils.getActivityStackTraceElement();
+                traceElement = "：" + StackTraceUtils.getCallerStackTraceElement();
                 recordLogInfo(tag + "", msg + traceElement);
             }
         }
@@ -131,7 +131,7 @@ public class Log {
                 traceElement = "：" + Log.getCodeLine(tag.getClass(), StackTraceUtils.getCodeLine());
                 recordLogWarn(TAG, msg + traceElement);
             } else {
-                traceElement = "：" + StackTraceUtils.getActivityStackTraceElement();
+                traceElement = "：" + StackTraceUtils.getCallerStackTraceElement();
                 recordLogWarn(tag + "", msg + traceElement);
             }
         }
@@ -150,7 +150,7 @@ public class Log {
                 traceElement = "：" + Log.getCodeLine(tag.getClass(), StackTraceUtils.getCodeLine());
                 recordLogError(TAG, msg + traceElement);
             } else {
-                traceElement = "：" + StackTraceUtils.getActivityStackTraceElement();
+                traceElement = "：" + StackTraceUtils.getCallerStackTraceElement();
                 recordLogError(tag + "", msg + traceElement);
             }
         }

@@ -69,7 +69,7 @@ public class StackTraceUtils {
     /**
      * 获取stack中当前调用的调试栈
      */
-    public static StackTraceElement getActivityStackTraceElement() {
+    public static StackTraceElement getCallerStackTraceElement() {
         // Index 5 passes VMStack, Thread.getStackTrace, getStackTraceElement, this method and its
         // direct caller. It therefore names whoever called that caller, and any extra wrapper
         // shifts the result.

@@ -251,7 +251,7 @@ public abstract class AdLoader<T extends AdListener> {
                 Log.ep(platform.getId() + "平台不可用，自动展示下一个广告...");
                 platformUnavailable = true;
                 // 从广告池中移除不可用平台的广告
-                cacheAd(ad);
+                removeFromPool(ad);
                 // 启动外层定时器（兜底）
                 startOuterTimerOnce();
                 // 跳过不可用平台，继续递归获取下一个
@@ -268,7 +268,7 @@ public abstract class AdLoader<T extends AdListener> {
             Log.dp(String.format("当前广告展示中[%s]：", adType.getId()) + ad);
             // The ad is removed from the pool before it is shown, so the same instance is never
             // handed out twice.
-            cacheAd(ad);
+            removeFromPool(ad);
 
             //展示广告
             showAdSafely(ad);
@@ -361,7 +361,7 @@ public abstract class AdLoader<T extends AdListener> {
                 Log.ep(platform.getId() + "平台不可用，自动展示下一个广告...");
                 platformUnavailable = true;
                 // 从广告池中移除不可用平台的广告
-                cacheAd(ad);
+                removeFromPool(ad);
                 // 跳过不可用平台，继续递归获取下一个
                 loadAndShowRecursive(atomicInteger);
                 return;
@@ -373,7 +373,7 @@ public abstract class AdLoader<T extends AdListener> {
             showPlatformToast(platform);
 
             Log.dp(String.format("当前广告展示中[%s]：", adType.getId()) + ad);
-            cacheAd(ad);
+            removeFromPool(ad);
 
             //展示广告
             showAdSafely(ad);
@@ -482,7 +482,7 @@ public abstract class AdLoader<T extends AdListener> {
     /**
      * Exceptions from removal are swallowed so a failed removal never stops the show flow.
      */
-    protected <T extends AdInstance> void cacheAd(T t) {
+    protected <T extends AdInstance> void removeFromPool(T t) {
         try {
             AdPoolManager.getInstance().popAd(t, adPosId);
         } catch (Exception e) {
@@ -859,7 +859,7 @@ public abstract class AdLoader<T extends AdListener> {
                     Log.ep(platform.getId() + "平台不可用，自动展示下一个广告...");
                     platformUnavailable = true;
                     // 从广告池中移除不可用平台的广告
-                    cacheAd(ad);
+                    removeFromPool(ad);
                     // 启动外层定时器（兜底）
                     startOuterTimerOnce();
                     // 跳过不可用平台，继续递归获取下一个
@@ -872,7 +872,7 @@ public abstract class AdLoader<T extends AdListener> {
 
                 showPlatformToast(platform);
                 Log.dp(String.format("当前广告展示中[%s]：", adType.getId()) + ad);
-                cacheAd(ad);
+                removeFromPool(ad);
                 //展示广告
                 showAdSafely(ad);
             }

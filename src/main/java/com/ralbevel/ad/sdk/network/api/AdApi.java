@@ -80,7 +80,7 @@ public class AdApi {
         try{
             // The entry is a TimedData JSON string kept under the behavior sign. An absent or
             // empty entry falls through to logging.
-            String object = (String) SPUtils.get(AdDesignApp.getInstance(),addDTO.getBehaviorSign(),null);
+            String object = (String) SPUtils.get(AdDesignApp.getApplication(),addDTO.getBehaviorSign(),null);
             if(!TextUtils.isEmpty(object)){
                 TimedData timedData = GsonUtils.getGson().fromJson(object,TimedData.class);
                 if(timedData!=null){
@@ -95,6 +95,6 @@ public class AdApi {
         }
 
         Log.dp(String.format("正在上传埋点数据：%s", GsonUtils.gsonString(addDTO)));
-        SPUtils.put(AdDesignApp.getInstance(), addDTO.getBehaviorSign(), GsonUtils.gsonString(new TimedData(BaseMethod.getCurrentDay())));
+        SPUtils.put(AdDesignApp.getApplication(), addDTO.getBehaviorSign(), GsonUtils.gsonString(new TimedData(BaseMethod.getCurrentDay())));
     }
 }
