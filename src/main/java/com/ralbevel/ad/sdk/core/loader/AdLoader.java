@@ -276,8 +276,8 @@ public abstract class AdLoader<T extends AdListener> {
             //记录当前槽组游标位置
             int cursor = CursorStore.getInstance().getCursor(this.cursorKey);
             AdAppConfig policy = AdSourceCache.getInstance().getItem(this.adPosId);
-            int size2 = AdSourceCache.getInstance().countConfigs(policy);
-            Log.dp(String.format("当前策略组数量[%s]：size = %s，cursor = %s", adType.getId(), size2, 0));
+            int groupCount = AdSourceCache.getInstance().countConfigs(policy);
+            Log.dp(String.format("当前策略组数量[%s]：size = %s，cursor = %s", adType.getId(), groupCount, 0));
 
             if (policy != null) {
                 //广告槽开关没开启直接返回
@@ -288,14 +288,14 @@ public abstract class AdLoader<T extends AdListener> {
 
                 // This starts both the group timer and the overall timer, unlike the recursive
                 // path, which starts only the group timer.
-                loadPolicyGroup(policy, size2, cursor);
+                loadPolicyGroup(policy, groupCount, cursor);
             } else {
                 //快开模式
                 if (this instanceof SplashAdLoader && AdDesignSDK.getConfig().isSplashFasterMode()) {
-                    AdAppConfig policy2 = AdSourceCache.getInstance().loadItem(adPosId);
-                    if (policy2 != null) {   //有缓存
-                        AdSourceCache.getInstance().putItem(adPosId, policy2);
-                        if (!policy2.isEnabled()) {   //广告位未开启
+                    AdAppConfig savedPolicy = AdSourceCache.getInstance().loadItem(adPosId);
+                    if (savedPolicy != null) {   //有缓存
+                        AdSourceCache.getInstance().putItem(adPosId, savedPolicy);
+                        if (!savedPolicy.isEnabled()) {   //广告位未开启
                             notifyShowError(ErrorEnum.ERR_POS_NO_ENABLED.rsp(PLATFORM_SDK, adType), PLATFORM_SDK, false);
                             return;
                         }
@@ -308,8 +308,8 @@ public abstract class AdLoader<T extends AdListener> {
                             return;
                         }
 
-                        int size4 = AdSourceCache.getInstance().countConfigs(policy2);
-                        loadPolicyGroup(policy2, size4, cursor);
+                        int savedGroupCount = AdSourceCache.getInstance().countConfigs(savedPolicy);
+                        loadPolicyGroup(savedPolicy, savedGroupCount, cursor);
 
                         //过程中获取更新广告策略
                         refreshPolicy();
@@ -325,11 +325,11 @@ public abstract class AdLoader<T extends AdListener> {
         }
     }
 
-    protected void loadAndShowRecursive(AtomicInteger atomicInteger) {
+    protected void loadAndShowRecursive(AtomicInteger recurseCount) {
         // The same counter object is shared by every recursion path, and only resetTimers sets it
         // back to 0.
-        atomicInteger.incrementAndGet();
-        Log.dp(String.format("loadAndShow：%s", atomicInteger));
+        recurseCount.incrementAndGet();
+        Log.dp(String.format("loadAndShow：%s", recurseCount));
 
         //重置广告槽组游标位置
         CursorStore.getInstance().resetCursor(this.cursorKey);
@@ -341,7 +341,7 @@ public abstract class AdLoader<T extends AdListener> {
         int size = AdPoolManager.getInstance().countAds(this.adPosId);
 
         // 平台不可用且外层定时器已超时，或递归次数超限 → 直接报错退出，终止递归
-        if ((platformUnavailable && outerTimeout) || atomicInteger.get() > MAX_RECURSE_COUNT) {
+        if ((platformUnavailable && outerTimeout) || recurseCount.get() > MAX_RECURSE_COUNT) {
             Log.ep("递归结束");
             resetTimers();
             notifyShowError(ErrorEnum.ERR_NO_AD.rsp(PLATFORM_SDK, adType), PLATFORM_SDK, false);
@@ -363,7 +363,7 @@ public abstract class AdLoader<T extends AdListener> {
                 // 从广告池中移除不可用平台的广告
                 removeFromPool(ad);
                 // 跳过不可用平台，继续递归获取下一个
-                loadAndShowRecursive(atomicInteger);
+                loadAndShowRecursive(recurseCount);
                 return;
             }
 
@@ -381,11 +381,11 @@ public abstract class AdLoader<T extends AdListener> {
             //记录当前槽组游标位置
             int cursor = CursorStore.getInstance().getCursor(this.cursorKey);
             AdAppConfig policy = AdSourceCache.getInstance().getItem(this.adPosId);
-            int size2 = AdSourceCache.getInstance().countConfigs(policy);
-            Log.dp(String.format("当前策略组数量[%s]：size = %s，cursor = %s", adType.getId(), size2, cursor));
+            int groupCount = AdSourceCache.getInstance().countConfigs(policy);
+            Log.dp(String.format("当前策略组数量[%s]：size = %s，cursor = %s", adType.getId(), groupCount, cursor));
 
             if (policy != null) {
-                if (size2 == 0) {
+                if (groupCount == 0) {
                     notifyShowError(ErrorEnum.ERR_NO_AD.rsp(PLATFORM_SDK, adType), PLATFORM_SDK, false);
                     return;
                 }
@@ -396,12 +396,12 @@ public abstract class AdLoader<T extends AdListener> {
                 List<AdPosConfig> list = AdSourceCache.getInstance().getConfigsAt(adPosId, cursor);
 
                 //开启组内计时器
-                long future2 = (long) (policy.getAdPolicy().getParallelRequestTime() * 1000L);
-                Log.ep(String.format("正在开启组内计时器：future = %s，tick = %s", future2, TICK_MS));
+                long groupWaitMs = (long) (policy.getAdPolicy().getParallelRequestTime() * 1000L);
+                Log.ep(String.format("正在开启组内计时器：future = %s，tick = %s", groupWaitMs, TICK_MS));
                 // The same rule applies here: after the first group, restarting reuses the
                 // original group wait duration.
                 if (innerTimer == null) {
-                    innerTimer = new InnerTimer(future2, TICK_MS);
+                    innerTimer = new InnerTimer(groupWaitMs, TICK_MS);
                     innerTimer.start();
                 } else {
                     innerTimer.cancel();
@@ -618,19 +618,19 @@ public abstract class AdLoader<T extends AdListener> {
     }
 
     /**
-     * 请求广告位策略，loadAd为true时获取完以后立刻展示
+     * 请求广告位策略，needShow为true时获取完以后立刻展示
      */
-    private void requestPolicy(boolean loadAd) {
-        Log.dp(String.format("准备请求更新广告位策略：needShow = %s", loadAd));
+    private void requestPolicy(boolean needShow) {
+        Log.dp(String.format("准备请求更新广告位策略：needShow = %s", needShow));
         // The cursor and in-memory policy are cleared before the request, so until onNext stores
-        // the new policy, getPolicy returns null.
+        // the new policy, AdSourceCache.getItem returns null.
         CursorStore.getInstance().resetCursor(cursorKey);
         AdSourceCache.getInstance().clearItem(adPosId);
         AdApi.fetchAdPosition(adPosId, new ErrorListener<ApiResponse<AdAppConfig>>() {
             @Override
             public void onNext(ApiResponse<AdAppConfig> rsp) {
-                AdAppConfig item = rsp.getData();
-                if (item == null) {
+                AdAppConfig policy = rsp.getData();
+                if (policy == null) {
                     ApiResponse<Object> apiResponse = new ApiResponse<>();
                     apiResponse.setCode(ErrorEnum.ERR_REMOTE_NO_POS_AD_CONFIGS.getId());
                     apiResponse.setMessage(ErrorEnum.ERR_REMOTE_NO_POS_AD_CONFIGS.getName());
@@ -638,24 +638,24 @@ public abstract class AdLoader<T extends AdListener> {
                     return;
                 }
 
-                // prepare() runs before the policy is cached, so every reader sees the prepared
-                // form.
-                item.applyAdTypeAndIndex();
-                AdSourceCache.getInstance().putItem(adPosId, item);
+                // applyAdTypeAndIndex() runs before the policy is cached, so every reader sees the
+                // prepared form.
+                policy.applyAdTypeAndIndex();
+                AdSourceCache.getInstance().putItem(adPosId, policy);
                 // The persisted copy is what fast splash mode and the error fallback read later.
-                AdSourceCache.getInstance().saveItem(adPosId, item);
-                applyPolicy(item);
+                AdSourceCache.getInstance().saveItem(adPosId, policy);
+                applyPolicy(policy);
             }
 
             private void applyPolicy(AdAppConfig policy) {
                 if (!policy.isEnabled()) {
-                    if (loadAd) {
+                    if (needShow) {
                         notifyShowError(ErrorEnum.ERR_POS_NO_ENABLED.rsp(PLATFORM_SDK, adType), PLATFORM_SDK, false);
                     }
                     return;
                 }
 
-                if (loadAd) {
+                if (needShow) {
                     // 已有平台不可用时，直接递归展示下一个
                     if (platformUnavailable) {
                         // After a skipped platform, retrying continues through the counted
@@ -681,7 +681,7 @@ public abstract class AdLoader<T extends AdListener> {
 
                     if (policy == null) {
                         Log.ep(String.format("更新策略失败[%s]", adType.getId()));
-                        if (loadAd) {
+                        if (needShow) {
                             // The load error is only reported when a show was requested;
                             // background refreshes fail quietly.
                             getAdListener().onAdLoadError(AdError.build(PLATFORM_SDK, adType, rsp.getCode(), "更新策略失败：" + rsp.getMessage()));
@@ -707,8 +707,8 @@ public abstract class AdLoader<T extends AdListener> {
         AdApi.fetchAdPosition(adPosId, new ErrorListener<ApiResponse<AdAppConfig>>() {
             @Override
             public void onNext(ApiResponse<AdAppConfig> rsp) {
-                AdAppConfig item = rsp.getData();
-                if (item == null) {
+                AdAppConfig policy = rsp.getData();
+                if (policy == null) {
                     ApiResponse<Object> apiResponse = new ApiResponse<>();
                     apiResponse.setCode(ErrorEnum.ERR_REMOTE_NO_POS_AD_CONFIGS.getId());
                     apiResponse.setMessage(ErrorEnum.ERR_REMOTE_NO_POS_AD_CONFIGS.getName());
@@ -716,9 +716,9 @@ public abstract class AdLoader<T extends AdListener> {
                     return;
                 }
 
-                item.applyAdTypeAndIndex();
-                AdSourceCache.getInstance().putItem(adPosId, item);
-                AdSourceCache.getInstance().saveItem(adPosId, item);
+                policy.applyAdTypeAndIndex();
+                AdSourceCache.getInstance().putItem(adPosId, policy);
+                AdSourceCache.getInstance().saveItem(adPosId, policy);
             }
 
             @Override
@@ -731,17 +731,17 @@ public abstract class AdLoader<T extends AdListener> {
     /**
      * 请求更新广告位策略并加载第一组广告
      *
-     * @param loadAd true：开屏和Banner广告只更新策略不加载；false：所有广告类型都加载
+     * @param skipSplashAndBanner true：开屏和Banner广告只更新策略不加载；false：所有广告类型都加载
      */
-    private void updatePolicy(boolean loadAd) {
+    private void updatePolicy(boolean skipSplashAndBanner) {
         Log.dp(String.format("准备请求更新广告位策略：needShow = %s", false));
         CursorStore.getInstance().resetCursor(cursorKey);
         AdSourceCache.getInstance().clearItem(adPosId);
         AdApi.fetchAdPosition(adPosId, new ErrorListener<ApiResponse<AdAppConfig>>() {
             @Override
             public void onNext(ApiResponse<AdAppConfig> rsp) {
-                AdAppConfig item = rsp.getData();
-                if (item == null) {
+                AdAppConfig policy = rsp.getData();
+                if (policy == null) {
                     ApiResponse<Object> apiResponse = new ApiResponse<>();
                     apiResponse.setCode(ErrorEnum.ERR_REMOTE_NO_POS_AD_CONFIGS.getId());
                     apiResponse.setMessage(ErrorEnum.ERR_REMOTE_NO_POS_AD_CONFIGS.getName());
@@ -749,20 +749,20 @@ public abstract class AdLoader<T extends AdListener> {
                     return;
                 }
 
-                item.applyAdTypeAndIndex();
-                AdSourceCache.getInstance().putItem(adPosId, item);
-                AdSourceCache.getInstance().saveItem(adPosId, item);
+                policy.applyAdTypeAndIndex();
+                AdSourceCache.getInstance().putItem(adPosId, policy);
+                AdSourceCache.getInstance().saveItem(adPosId, policy);
 
                 // The policy is stored even when the position is disabled, so later calls see it
                 // and report ERR_POS_NO_ENABLED.
-                if (!item.isEnabled()) {
+                if (!policy.isEnabled()) {
                     return;
                 }
 
                 // Preloading always uses group 0, independent of the stored cursor.
                 List<AdPosConfig> list = AdSourceCache.getInstance().getConfigsAt(adPosId, 0);
-                int size2 = AdSourceCache.getInstance().countConfigs(item);
-                if (size2 == 0) {
+                int groupCount = AdSourceCache.getInstance().countConfigs(policy);
+                if (groupCount == 0) {
                     ApiResponse<Object> apiResponse = new ApiResponse<>();
                     apiResponse.setCode(ErrorEnum.ERR_REMOTE_NO_POS_AD_CONFIGS.getId());
                     apiResponse.setMessage(ErrorEnum.ERR_REMOTE_NO_POS_AD_CONFIGS.getName());
@@ -770,7 +770,7 @@ public abstract class AdLoader<T extends AdListener> {
                     return;
                 }
 
-                if (loadAd) {
+                if (skipSplashAndBanner) {
                     // Splash and banner are not preloaded after a show; they load only on demand.
                     if (adType == AdType.SPLASH || adType == AdType.BANNER) {
                         return;
@@ -890,13 +890,13 @@ public abstract class AdLoader<T extends AdListener> {
             int cursor = CursorStore.getInstance().getCursor(cursorKey);
             Log.ep(String.format("组内计时器[超时]：cursor = %s，millisInFuture = %s", cursor, futureMillis));
             AdAppConfig policy = AdSourceCache.getInstance().getItem(adPosId);
-            int size2 = AdSourceCache.getInstance().countConfigs(policy);
-            Log.dp(String.format("当前策略组数量[%s]：size = %s，cursor = %s", adType.getId(), size2, cursor));
+            int groupCount = AdSourceCache.getInstance().countConfigs(policy);
+            Log.dp(String.format("当前策略组数量[%s]：size = %s，cursor = %s", adType.getId(), groupCount, cursor));
 
             // The group cursor only advances while it is below the last index. With 3 groups, a
             // timeout at cursor 0 or 1 moves on to the next group, and a timeout at cursor 2 ends
             // with ERR_NO_AD.
-            if (!(cursor < size2 - 1)) {
+            if (!(cursor < groupCount - 1)) {
                 resetTimers();
                 notifyShowError(ErrorEnum.ERR_NO_AD.rsp(PLATFORM_SDK, adType), PLATFORM_SDK, false);
                 return;
@@ -994,12 +994,12 @@ public abstract class AdLoader<T extends AdListener> {
         List<AdPosConfig> list = AdSourceCache.getInstance().getConfigsAt(adPosId, cursor);
 
         //开启组内和组外计时器
-        long future = (long) (policy.getAdPolicy().getParallelRequestTime() * 1000L);
+        long groupWaitMs = (long) (policy.getAdPolicy().getParallelRequestTime() * 1000L);
         // Float seconds are converted to milliseconds and cast to long; for example, requestTime 5
         // gives a 5000 ms outer timer.
-        long future2 = (long) (policy.getAdPolicy().getRequestTime() * 1000L);
-        startInnerTimer(future);
-        startOuterTimer(future2);
+        long overallWaitMs = (long) (policy.getAdPolicy().getRequestTime() * 1000L);
+        startInnerTimer(groupWaitMs);
+        startOuterTimer(overallWaitMs);
 
         //通知底层开始加载
         for (AdPosConfig adPosConfig : list) {
@@ -1020,17 +1020,17 @@ public abstract class AdLoader<T extends AdListener> {
             // In third-party mode each platform SDK is initialized right before its first load. A
             // platform not listed here loads without this step.
             if (AdDesignSDK.getConfig().isSupportThirdMode()) {
-                AdPlatformEnum item = adPosConfig.getPlatform();
+                AdPlatformEnum platform = adPosConfig.getPlatform();
 
-                if (item == AdPlatformEnum.PLATFORM_CSJ) {
+                if (platform == AdPlatformEnum.PLATFORM_CSJ) {
                     CsjInitializer.updateConfig();
-                } else if (item == AdPlatformEnum.PLATFORM_YLH) {
+                } else if (platform == AdPlatformEnum.PLATFORM_YLH) {
                     YlhInitializer.reinit(activity);
-                } else if (item == AdPlatformEnum.PLATFORM_KS) {
+                } else if (platform == AdPlatformEnum.PLATFORM_KS) {
                     KsInitializer.updateConfig(activity);
-                } else if (item == AdPlatformEnum.PLATFORM_SIGMOB) {
+                } else if (platform == AdPlatformEnum.PLATFORM_SIGMOB) {
                     SigmobInitializer.updateConfig(activity);
-                } else if (item == AdPlatformEnum.PLATFORM_MINTEGRAL) {
+                } else if (platform == AdPlatformEnum.PLATFORM_MINTEGRAL) {
                     MintegralInitializer.updateConfig(activity);
                 }
             }
@@ -1134,8 +1134,8 @@ public abstract class AdLoader<T extends AdListener> {
             if (policy != null) {
                 // The policy wait is used when a policy is present, for example 8 seconds gives
                 // 8000 ms; otherwise DEFAULT_TIMEOUT_MS gives 3000 ms.
-                long future2 = (long) (policy.getAdPolicy().getRequestTime() * 1000L);
-                startOuterTimer(future2);
+                long overallWaitMs = (long) (policy.getAdPolicy().getRequestTime() * 1000L);
+                startOuterTimer(overallWaitMs);
             } else {
                 // 无缓存配置时使用默认超时时间
                 startOuterTimer(DEFAULT_TIMEOUT_MS);
