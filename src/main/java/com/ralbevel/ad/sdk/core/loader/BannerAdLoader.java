@@ -160,11 +160,11 @@ public class BannerAdLoader extends AdLoader<BannerAdListener> {
             expressAd = (TTNativeExpressAd) adInstance.getAd();
             expressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                 @Override
-                public void onAdShow(View view, int i) {
+                public void onAdShow(View view, int type) {
                     onAdShown();
                 }
                 @Override
-                public void onAdClicked(View view, int i) {
+                public void onAdClicked(View view, int type) {
                     getAdListener().onAdClick();
                     AdApi.reportAdPlace(AdReport.fromAdSource(adPosConfig, AdEventSign.AD_CLICK, adPosId));
                 }
@@ -181,9 +181,9 @@ public class BannerAdLoader extends AdLoader<BannerAdListener> {
                     }
                 }
                 @Override
-                public void onRenderFail(View view, String s, int code) {
-                    Log.e(GsonUtils.gsonString(AdError.build(adPlatform, adType, code, s)));
-                    notifyShowError(AdError.build(adPlatform, adType, code, s), adPlatform, true); // 抛出异常，外部展示下一个
+                public void onRenderFail(View view, String message, int code) {
+                    Log.e(GsonUtils.gsonString(AdError.build(adPlatform, adType, code, message)));
+                    notifyShowError(AdError.build(adPlatform, adType, code, message), adPlatform, true); // 抛出异常，外部展示下一个
                 }
             });
             expressAd.setDislikeCallback(activity, new TTAdDislike.DislikeInteractionCallback() {

@@ -140,13 +140,13 @@ public class FeedAdLoader extends AdLoader<FeedAdListener> {
                 }
             });
         } else if (platform == AdPlatformEnum.PLATFORM_YLH) {//优量汇
-            float tryWidth = DensityUtils.px2dp(activity, expressWidth);
-            float tryHeight = DensityUtils.px2dp(activity, expressHeight);
+            float widthDp = DensityUtils.px2dp(activity, expressWidth);
+            float heightDp = DensityUtils.px2dp(activity, expressHeight);
             // A zero height is replaced with -2 before the size is built, so only the
             // explicit-zero case changes. The (int) casts below then drop the fractional dp, e.g.
             // 360.7 becomes 360.
-            tryHeight = tryHeight == 0 ? -2 : tryHeight;
-            ADSize adSize = new ADSize((int) tryWidth, (int) tryHeight);
+            heightDp = heightDp == 0 ? -2 : heightDp;
+            ADSize adSize = new ADSize((int) widthDp, (int) heightDp);
             NativeExpressAD nativeExpressAD = new NativeExpressAD(activity, adSize, posId, new NativeExpressAD.NativeExpressADListener() {
                 // This list belongs to the listener, so it outlives the load. onADClicked and
                 // onADClosed find their SingleFeedAd by identity against the views collected here.

@@ -69,8 +69,8 @@ public class FullScreenAdLoader extends AdLoader<FullScreenAdListener> {
     private boolean autoPlayMuted;
 
     @Keep
-    public FullScreenAdLoader(Activity activity, long posId, FullScreenAdListener adListener) {
-        super(activity, posId, adListener);
+    public FullScreenAdLoader(Activity activity, long adPosId, FullScreenAdListener adListener) {
+        super(activity, adPosId, adListener);
     }
 
     /**
@@ -182,9 +182,9 @@ public class FullScreenAdLoader extends AdLoader<FullScreenAdListener> {
             WindInterstitialListenerBase listener = new WindInterstitialListenerBase() {
 
                 @Override
-                public void onInterstitialAdPreLoadSuccess(String s) {}
+                public void onInterstitialAdPreLoadSuccess(String placementId) {}
                 @Override
-                public void onInterstitialAdPreLoadFail(String s) {}
+                public void onInterstitialAdPreLoadFail(String placementId) {}
 
                 // Only the load success pools the ad. The preload callbacks above do nothing.
                 @Override
@@ -335,10 +335,10 @@ public class FullScreenAdLoader extends AdLoader<FullScreenAdListener> {
         String posId = config.getPosId();
 
         if (platform == AdPlatformEnum.PLATFORM_CSJ) {
-            TTFullScreenVideoAd ttfsv = (TTFullScreenVideoAd) ad.getAd();
+            TTFullScreenVideoAd fullScreenVideoAd = (TTFullScreenVideoAd) ad.getAd();
             // The interaction listener is set before showFullScreenVideoAd so onAdShow, and with
             // it onAdShown and the exposure report, is not missed.
-            ttfsv.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
+            fullScreenVideoAd.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                 @Override
                 public void onAdShow() {
                     onAdShown();
@@ -367,7 +367,7 @@ public class FullScreenAdLoader extends AdLoader<FullScreenAdListener> {
 
                 }
             });
-            ttfsv.showFullScreenVideoAd(activity, TTAdConstant.RitScenes.CUSTOMIZE_SCENES, null);
+            fullScreenVideoAd.showFullScreenVideoAd(activity, TTAdConstant.RitScenes.CUSTOMIZE_SCENES, null);
         }
         else if (platform == AdPlatformEnum.PLATFORM_YLH) { // 优量汇
             UnifiedInterstitialListenerBase listener = new UnifiedInterstitialListenerBase() {
@@ -460,7 +460,7 @@ public class FullScreenAdLoader extends AdLoader<FullScreenAdListener> {
                 }
 
                 @Override
-                public void onVideoReady(long l) {
+                public void onVideoReady(long duration) {
                 }
 
                 @Override
@@ -496,14 +496,14 @@ public class FullScreenAdLoader extends AdLoader<FullScreenAdListener> {
             uiad.loadFullScreenAD();
         }
         else if (platform == AdPlatformEnum.PLATFORM_KS) {
-            KsFullScreenVideoAd ffsv = (KsFullScreenVideoAd) ad.getAd();
+            KsFullScreenVideoAd fullScreenVideoAd = (KsFullScreenVideoAd) ad.getAd();
             // Landscape only when orientation is LANDSCAPE. Sound is always on here, so
             // autoPlayMuted has no effect on KS ads.
             KsVideoPlayConfig videoPlayConfig = new KsVideoPlayConfig.Builder()
                     .showLandscape(orientation == OrientationEnum.LANDSCAPE ? true : false)
                     .videoSoundEnable(true) // 是否有声
                     .build();
-            ffsv.setFullScreenVideoAdInteractionListener(new KsFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
+            fullScreenVideoAd.setFullScreenVideoAdInteractionListener(new KsFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
 
                 @Override
                 public void onAdClicked() {
@@ -539,13 +539,13 @@ public class FullScreenAdLoader extends AdLoader<FullScreenAdListener> {
                     notifyShowError(AdError.build(platform, adType, code, String.valueOf(extra)), platform, false);
                 }
             });
-            ffsv.showFullScreenVideoAd(activity, videoPlayConfig);
+            fullScreenVideoAd.showFullScreenVideoAd(activity, videoPlayConfig);
         }
         else if (platform == AdPlatformEnum.PLATFORM_SIGMOB) {
-            WindInterstitialAd ad2 = (WindInterstitialAd) ad.getAd();
+            WindInterstitialAd windAd = (WindInterstitialAd) ad.getAd();
             // If the ad is not ready it is not shown, and ERR_NOT_READY goes to notifyShowError.
-            if (ad2.isReady()) { // 是否准备好了
-                ad2.show(activity, null);
+            if (windAd.isReady()) { // 是否准备好了
+                windAd.show(activity, null);
             }
             else {
                 ErrorEnum ee = ErrorEnum.ERR_NOT_READY;

@@ -71,14 +71,14 @@ public class InterstitialAdLoader extends AdLoader<InterstitialAdListener> {
     private boolean autoPlayMuted;//自动播放的视频是否静音
 
     @Keep
-    public InterstitialAdLoader(Activity context, long posId, InterstitialAdListener adListener) {
+    public InterstitialAdLoader(Activity activity, long adPosId, InterstitialAdListener adListener) {
         // The short constructor starts with video muted.
-        this(context, posId, true, adListener);
+        this(activity, adPosId, true, adListener);
     }
 
     @Keep
-    public InterstitialAdLoader(Activity context, long posId, boolean autoPlayMuted, InterstitialAdListener adListener) {
-        super(context, posId, adListener);
+    public InterstitialAdLoader(Activity activity, long adPosId, boolean autoPlayMuted, InterstitialAdListener adListener) {
+        super(activity, adPosId, adListener);
         this.autoPlayMuted = autoPlayMuted;
     }
 
@@ -127,7 +127,7 @@ public class InterstitialAdLoader extends AdLoader<InterstitialAdListener> {
                 // Neither cache callback pools the ad. A CSJ ad enters the pool on
                 // onFullScreenVideoAdLoad.
                 @Override
-                public void onFullScreenVideoCached(TTFullScreenVideoAd downloadRewardVideoAd) {
+                public void onFullScreenVideoCached(TTFullScreenVideoAd ad) {
 
                 }
 
@@ -156,9 +156,9 @@ public class InterstitialAdLoader extends AdLoader<InterstitialAdListener> {
                     .adNum(AdDesignSDK.getConfig().getInterstitialAdNum())
                     .build();
 
-            final KsLoadManager mLoadManager = KsInitializer.getLoadManager();
+            final KsLoadManager loadManager = KsInitializer.getLoadManager();
 
-            mLoadManager.loadInterstitialAd(scene, new KsLoadManager.InterstitialAdListener(){
+            loadManager.loadInterstitialAd(scene, new KsLoadManager.InterstitialAdListener(){
 
                 @Override
                 public void onInterstitialAdLoad(List<KsInterstitialAd> interstitialAdList) {
@@ -210,7 +210,7 @@ public class InterstitialAdLoader extends AdLoader<InterstitialAdListener> {
 
             WindInterstitialListenerBase listener = new WindInterstitialListenerBase() {
                 @Override
-                public void onInterstitialAdLoadSuccess(String s) {
+                public void onInterstitialAdLoadSuccess(String placementId) {
 
                     AdPoolManager.getInstance().pushAdWithType(getWindInterstitialAd(), config, adType);
                     getAdListener().onAdLoad();
@@ -219,17 +219,17 @@ public class InterstitialAdLoader extends AdLoader<InterstitialAdListener> {
                 }
 
                 @Override
-                public void onInterstitialAdPreLoadSuccess(String s) {
+                public void onInterstitialAdPreLoadSuccess(String placementId) {
 
                 }
 
                 @Override
-                public void onInterstitialAdPreLoadFail(String s) {
+                public void onInterstitialAdPreLoadFail(String placementId) {
 
                 }
 
                 @Override
-                public void onInterstitialAdLoadError(WindAdError windAdError, String s) {
+                public void onInterstitialAdLoadError(WindAdError windAdError, String placementId) {
                     Log.e(GsonUtils.gsonString(AdError.build(platformEnum, adType, windAdError.getErrorCode(), windAdError.getMessage())));
                     getAdListener().onAdLoadError(AdError.build(platformEnum, adType, windAdError.getErrorCode(), windAdError.getMessage()));
 
@@ -237,7 +237,7 @@ public class InterstitialAdLoader extends AdLoader<InterstitialAdListener> {
                 }
 
                 @Override
-                public void onInterstitialAdPlayStart(String s) {
+                public void onInterstitialAdPlayStart(String placementId) {
 
                     onAdShown();
 
@@ -245,25 +245,25 @@ public class InterstitialAdLoader extends AdLoader<InterstitialAdListener> {
                 }
 
                 @Override
-                public void onInterstitialAdPlayEnd(String s) {
+                public void onInterstitialAdPlayEnd(String placementId) {
                     getAdListener().onAdComplete();
                 }
 
                 @Override
-                public void onInterstitialAdPlayError(WindAdError windAdError, String s) {
+                public void onInterstitialAdPlayError(WindAdError windAdError, String placementId) {
                     Log.e(GsonUtils.gsonString(AdError.build(platformEnum, adType, windAdError.getErrorCode(), windAdError.getMessage())));
                     notifyShowError(AdError.build(platformEnum, adType, windAdError.getErrorCode(), windAdError.getMessage()), platformEnum, true);
                 }
 
                 @Override
-                public void onInterstitialAdClicked(String s) {
+                public void onInterstitialAdClicked(String placementId) {
                     getAdListener().onAdClick();
 
                     AdApi.reportAdPlace(AdReport.fromAdSource(config, AD_CLICK, adPosId));
                 }
 
                 @Override
-                public void onInterstitialAdClosed(String s) {
+                public void onInterstitialAdClosed(String placementId) {
                     getAdListener().onAdDismiss();
 
                     AdApi.reportAdPlace(AdReport.fromAdSource(config, AD_CLOSE, adPosId));
@@ -300,17 +300,17 @@ public class InterstitialAdLoader extends AdLoader<InterstitialAdListener> {
                 }
 
                 @Override
-                public void onResourceLoadFail(MBridgeIds mBridgeIds, String s) {
-                    Log.e(GsonUtils.gsonString(AdError.build(platformEnum, adType, ErrorEnum.ERR_LOAD_FAILD.getId(), s)));
-                    getAdListener().onAdLoadError(AdError.build(platformEnum, adType, ErrorEnum.ERR_LOAD_FAILD.getId(), s));
+                public void onResourceLoadFail(MBridgeIds mBridgeIds, String msg) {
+                    Log.e(GsonUtils.gsonString(AdError.build(platformEnum, adType, ErrorEnum.ERR_LOAD_FAILD.getId(), msg)));
+                    getAdListener().onAdLoadError(AdError.build(platformEnum, adType, ErrorEnum.ERR_LOAD_FAILD.getId(), msg));
 
                     AdApi.reportAdPlace(AdReport.fromAdSource(config, AD_RETURN_FAIL, adPosId));
                 }
 
                 @Override
-                public void onShowFail(MBridgeIds mBridgeIds, String s) {
-                    Log.e(GsonUtils.gsonString(AdError.build(platformEnum, adType, ErrorEnum.ERR_SHOW_FAILD.getId(), s)));
-                    notifyShowError(AdError.build(platformEnum, adType, ErrorEnum.ERR_SHOW_FAILD.getId(), s), platformEnum, true);
+                public void onShowFail(MBridgeIds mBridgeIds, String msg) {
+                    Log.e(GsonUtils.gsonString(AdError.build(platformEnum, adType, ErrorEnum.ERR_SHOW_FAILD.getId(), msg)));
+                    notifyShowError(AdError.build(platformEnum, adType, ErrorEnum.ERR_SHOW_FAILD.getId(), msg), platformEnum, true);
                 }
 
                 @Override
@@ -574,7 +574,7 @@ public class InterstitialAdLoader extends AdLoader<InterstitialAdListener> {
 
             // Sound is on only when autoPlayMuted is false. Landscape is used only when
             // orientation is LANDSCAPE, so any other value plays portrait.
-            KsVideoPlayConfig mVideoPlayConfig = new KsVideoPlayConfig.Builder()
+            KsVideoPlayConfig videoPlayConfig = new KsVideoPlayConfig.Builder()
                     .showLandscape(orientation == OrientationEnum.LANDSCAPE)
                     .videoSoundEnable(!autoPlayMuted).build();
 
@@ -662,7 +662,7 @@ public class InterstitialAdLoader extends AdLoader<InterstitialAdListener> {
                 public void onVideoPlayStart() {
                 }
             });
-            ad.showInterstitialAd(activity, mVideoPlayConfig);
+            ad.showInterstitialAd(activity, videoPlayConfig);
 
         } else if(platformEnum == AdPlatformEnum.PLATFORM_SIGMOB) {
 

@@ -155,8 +155,8 @@ public class RewardAdLoader extends AdLoader<RewardAdListener> {
                     .rewardCallbackExtraData(rewardCallbackExtraData)
                     .adNum(AdDesignSDK.getConfig().getRewardAdNum())
                     .build();
-            final KsLoadManager mLoadManager = KsInitializer.getLoadManager();
-            mLoadManager.loadRewardVideoAd(scene, new KsLoadManager.RewardVideoAdListener() {
+            final KsLoadManager loadManager = KsInitializer.getLoadManager();
+            loadManager.loadRewardVideoAd(scene, new KsLoadManager.RewardVideoAdListener() {
                 @Override
                 public void onError(int errCode, String errMsg) {
                     Log.e(GsonUtils.gsonString(AdError.build(platform, adType, errCode, errMsg)));
@@ -557,7 +557,7 @@ public class RewardAdLoader extends AdLoader<RewardAdListener> {
                 }
 
                 @Override
-                public void onVideoSkipToEnd(long l) {
+                public void onVideoSkipToEnd(long playDurationMs) {
 
                 }
 
@@ -567,7 +567,7 @@ public class RewardAdLoader extends AdLoader<RewardAdListener> {
                 }
 
                 @Override
-                public void onRewardStepVerify(int i, int i1) {
+                public void onRewardStepVerify(int taskType, int currentTaskStatus) {
 
                 }
             });

@@ -66,10 +66,10 @@ public class SplashAdLoader extends AdLoader<SplashAdListener> {
 
     @Keep
     public SplashAdLoader(
-        Activity context, long posId, ViewGroup adContainer, int fetchDelay,
+        Activity activity, long adPosId, ViewGroup adContainer, int fetchDelay,
         SplashAdListener adListener
     ) {
-        super(context, posId, adListener);
+        super(activity, adPosId, adListener);
         if (adContainer == null) {
             throw new IllegalArgumentException("容器参数不能为null");
         }
@@ -80,10 +80,10 @@ public class SplashAdLoader extends AdLoader<SplashAdListener> {
 
     @Keep
     public SplashAdLoader(
-        Activity context, long posId, int adContainerWidth, int adContainerHeight, int fetchDelay,
+        Activity activity, long adPosId, int adContainerWidth, int adContainerHeight, int fetchDelay,
         SplashAdListener adListener
     ) {
-        super(context, posId, adListener);
+        super(activity, adPosId, adListener);
         if (adContainerWidth <= 0) {
             throw new IllegalArgumentException("容器参数不能为null");
         }
@@ -267,7 +267,7 @@ public class SplashAdLoader extends AdLoader<SplashAdListener> {
                 }
 
                 @Override
-                public void onSplashAdFailToLoad(WindAdError windAdError, String s) {
+                public void onSplashAdFailToLoad(WindAdError windAdError, String placementId) {
                     Log.e(GsonUtils.gsonString(
                         AdError.build(platform, adType, windAdError.getErrorCode(), windAdError.getMessage())
                     ));
@@ -307,21 +307,21 @@ public class SplashAdLoader extends AdLoader<SplashAdListener> {
             // missed.
             splashAd.setSplashLoadListener(new MBSplashLoadListener() {
                 @Override
-                public void onLoadSuccessed(MBridgeIds mBridgeIds, int mbTplMarkInt) {
+                public void onLoadSuccessed(MBridgeIds mBridgeIds, int reqType) {
                     AdPoolManager.getInstance().pushAd(splashAd, config);
                     getAdListener().onAdLoad();
                     AdApi.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_RETURN_SUCCESS, adPosId));
                 }
 
                 @Override
-                public void onLoadFailed(MBridgeIds mBridgeIds, String s, int mbTplMarkInt) {
+                public void onLoadFailed(MBridgeIds mBridgeIds, String msg, int reqType) {
                     // The failure callback gives only a message, so ERR_LOAD_FAILD supplies the
                     // code.
                     Log.e(GsonUtils.gsonString(
-                        AdError.build(platform, adType, ErrorEnum.ERR_LOAD_FAILD.getId(), s)
+                        AdError.build(platform, adType, ErrorEnum.ERR_LOAD_FAILD.getId(), msg)
                     ));
                     getAdListener().onAdLoadError(
-                        AdError.build(platform, adType, ErrorEnum.ERR_LOAD_FAILD.getId(), s)
+                        AdError.build(platform, adType, ErrorEnum.ERR_LOAD_FAILD.getId(), msg)
                     );
                     AdApi.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_RETURN_FAIL, adPosId));
                 }
@@ -337,11 +337,11 @@ public class SplashAdLoader extends AdLoader<SplashAdListener> {
                 }
 
                 @Override
-                public void onShowFailed(MBridgeIds mBridgeIds, String s) {
+                public void onShowFailed(MBridgeIds mBridgeIds, String msg) {
                     Log.e(GsonUtils.gsonString(
-                        AdError.build(platform, adType, ErrorEnum.ERR_SHOW_FAILD.getId(), s)
+                        AdError.build(platform, adType, ErrorEnum.ERR_SHOW_FAILD.getId(), msg)
                     ));
-                    notifyShowError(AdError.build(platform, adType, ErrorEnum.ERR_SHOW_FAILD.getId(), s), platform, true);
+                    notifyShowError(AdError.build(platform, adType, ErrorEnum.ERR_SHOW_FAILD.getId(), msg), platform, true);
                 }
 
                 @Override
@@ -389,16 +389,16 @@ public class SplashAdLoader extends AdLoader<SplashAdListener> {
         }
         adContainer.post(() -> {
             if (platform == AdPlatformEnum.PLATFORM_CSJ) {
-                TTSplashAd tSplashAd = (TTSplashAd) ad.getAd();
+                TTSplashAd splashAd = (TTSplashAd) ad.getAd();
                 // Nothing is attached when the activity is finishing, and no callback reaches the
                 // listener in that case.
                 if (!activity.isFinishing()) {
-                    adContainer.addView(tSplashAd.getSplashView());
+                    adContainer.addView(splashAd.getSplashView());
                     // The interaction listener is set only after the view is added, and only when
                     // the activity is not finishing.
-                    tSplashAd.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
+                    splashAd.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
                         @Override
-                        public void onAdShow(View view, int i) {
+                        public void onAdShow(View view, int type) {
                             onAdShown();
                             AdApi.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_EXPOSURE, adPosId));
                         }
@@ -416,7 +416,7 @@ public class SplashAdLoader extends AdLoader<SplashAdListener> {
                         }
 
                         @Override
-                        public void onAdClicked(View view, int i) {
+                        public void onAdClicked(View view, int type) {
                             getAdListener().onAdClick();
                             AdApi.reportAdPlace(AdReport.fromAdSource(config, AdEventSign.AD_CLICK, adPosId));
                         }
