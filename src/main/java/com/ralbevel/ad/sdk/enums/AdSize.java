@@ -49,15 +49,15 @@ public enum AdSize {
      * Precedence is the backend measure, then the app's size, then SIZE_DEFAULT. The result is
      * never null.
      */
-    public static AdSize process(AdSize ad_frame_size, String measure){
+    public static AdSize process(AdSize appSize, String measure){
         AdSize adSize = getEnumByName(measure);
         if(adSize==null){
-            adSize = ad_frame_size;
+            adSize = appSize;
             if(adSize==null){
                 adSize = SIZE_DEFAULT;
                 Log.dp(String.format("当前广加载中[尺寸]：使用默认尺寸：%s",SIZE_DEFAULT.getName()));
             }else{
-                Log.dp(String.format("当前广告加载中[尺寸]：使用app端尺寸：%s",ad_frame_size.getName()));
+                Log.dp(String.format("当前广告加载中[尺寸]：使用app端尺寸：%s",appSize.getName()));
             }
         }else{
             Log.dp(String.format("当前广告加载中[尺寸]：使用后端尺寸：%s",adSize.getName()));
@@ -107,7 +107,7 @@ public enum AdSize {
     public int getRealHeight(int adContainerWidth){
         // For SIZE_600_300 the ratio is 300/150 = 2.0, so a 101-wide container gives ceil(50.5) =
         // 51.
-        float v = (float) this.width / this.height;
-        return (int) Math.ceil(adContainerWidth / v);
+        float aspectRatio = (float) this.width / this.height;
+        return (int) Math.ceil(adContainerWidth / aspectRatio);
     }
 }

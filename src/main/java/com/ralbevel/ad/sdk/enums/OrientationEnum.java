@@ -18,12 +18,12 @@ public enum OrientationEnum {
 
     /**
      * 根据名称获取枚举
-     * @param aName 名称
+     * @param name 名称
      * @return 该枚举
      */
-    public static OrientationEnum getEnumByName(String aName) {
+    public static OrientationEnum getEnumByName(String name) {
         for (OrientationEnum oe : OrientationEnum.values()) {
-            if (oe.getName().equals(aName)) {
+            if (oe.getName().equals(name)) {
                 return oe;
             }
         }

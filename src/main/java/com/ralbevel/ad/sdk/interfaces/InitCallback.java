@@ -7,5 +7,5 @@ import com.ralbevel.ad.sdk.enums.AdPlatformEnum;
  */
 public interface InitCallback {
     void success();
-    void fail(AdPlatformEnum platform, int i, String s);
+    void fail(AdPlatformEnum platform, int code, String message);
 }

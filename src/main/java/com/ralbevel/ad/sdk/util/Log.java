@@ -217,17 +217,17 @@ public class Log {
         // Splits msg into 1000-char chunks labelled {0}, {1}, and so on. For example, 2500 chars
         // gives {0} 0-999, {1} 1000-1999 and {2} 2000-2499. msg must be non-null. Output goes
         // through d, so it appears only in debug mode.
-        int str_prefix_i = 0;
-        int str_i = 0;
-        int str_e = SINGLELINE_MAX_LENGTH;
+        int chunkIndex = 0;
+        int start = 0;
+        int end = SINGLELINE_MAX_LENGTH;
         // A message of 1000 chars or fewer is printed in one call with no {n} label.
         if ((msg.length() - SINGLELINE_MAX_LENGTH) > 0) {// 超出给定的最大长度
             do {
-                d(tag, pre + "{" + (str_prefix_i++) + "}：" + msg.substring(str_i, str_e));
-                str_i = str_e;
-                str_e += SINGLELINE_MAX_LENGTH;
-            } while (str_e < msg.length());
-            d(tag, pre + "{" + str_prefix_i + "}：" + msg.substring(str_i));
+                d(tag, pre + "{" + (chunkIndex++) + "}：" + msg.substring(start, end));
+                start = end;
+                end += SINGLELINE_MAX_LENGTH;
+            } while (end < msg.length());
+            d(tag, pre + "{" + chunkIndex + "}：" + msg.substring(start));
         } else {
             d(tag, pre + msg);
         }

@@ -18,10 +18,10 @@ public class ToastUtils {
 		// Styling applies only when the toast exposes a LinearLayout view; otherwise the default
 		// toast is shown unstyled.
 		if (toast.getView() != null && toast.getView() instanceof LinearLayout) {
-			LinearLayout mcaLayout = (LinearLayout) toast.getView();
-			mcaLayout.setBackgroundResource(R.drawable.bg_toast);
+			LinearLayout toastLayout = (LinearLayout) toast.getView();
+			toastLayout.setBackgroundResource(R.drawable.bg_toast);
 			// Assumes the first child of the default layout is its TextView.
-			TextView child = (TextView) mcaLayout.getChildAt(0);
+			TextView child = (TextView) toastLayout.getChildAt(0);
 			child.setPadding(0, 0, 0, 0);
 			child.setText(text);
 		}
@@ -34,9 +34,9 @@ public class ToastUtils {
 		}
 		Toast toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
 		if (toast.getView() != null && toast.getView() instanceof LinearLayout) {
-			LinearLayout mcaLayout = (LinearLayout) toast.getView();
-			mcaLayout.setBackgroundResource(R.drawable.bg_toast);
-			TextView child = (TextView) mcaLayout.getChildAt(0);
+			LinearLayout toastLayout = (LinearLayout) toast.getView();
+			toastLayout.setBackgroundResource(R.drawable.bg_toast);
+			TextView child = (TextView) toastLayout.getChildAt(0);
 			child.setPadding(0, 0, 0, 0);
 			child.setText(text);
 		}
