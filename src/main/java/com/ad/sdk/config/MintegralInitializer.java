@@ -77,12 +77,12 @@ public class MintegralInitializer {
                 }
 
                 @Override
-                public void onInitFail(String s) {
+                public void onInitFail(String errorMsg) {
                     if (logEnabled) {
-                        Log.d(String.format("%sSDK初始化完成：" + (initSuccess ? "成功" : "失败") + "：" + ErrorEnum.ERR_INIT_THIRD_SDK.getId() + "：" + s, platform.getId()));
+                        Log.d(String.format("%sSDK初始化完成：" + (initSuccess ? "成功" : "失败") + "：" + ErrorEnum.ERR_INIT_THIRD_SDK.getId() + "：" + errorMsg, platform.getId()));
                     }
                     if (callback != null) {
-                        callback.fail(platform, ErrorEnum.ERR_INIT_THIRD_SDK.getId(), s);
+                        callback.fail(platform, ErrorEnum.ERR_INIT_THIRD_SDK.getId(), errorMsg);
                     }
                 }
             });

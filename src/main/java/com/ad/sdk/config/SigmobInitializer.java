@@ -59,10 +59,10 @@ public class SigmobInitializer {
                 return;
             }
             // These settings are applied to the shared WindAds instance before it is started.
-            WindAds mWindAds = WindAds.sharedAds();
-            mWindAds.setAdult(true);
-            mWindAds.setPersonalizedAdvertisingOn(true);
-            mWindAds.startWithOptions(cxt, buildOptions(platform));
+            WindAds windAds = WindAds.sharedAds();
+            windAds.setAdult(true);
+            windAds.setPersonalizedAdvertisingOn(true);
+            windAds.startWithOptions(cxt, buildOptions(platform));
 
             // Success here only means startWithOptions returned without throwing.
             initSuccess = true;
@@ -95,8 +95,8 @@ public class SigmobInitializer {
             logEnabled = false;
             AdPlatformEnum platform = AdPlatformEnum.PLATFORM_SIGMOB;
             String appId = AdDesignSDK.getAdApp().getAppId(platform);
-            WindAds mWindAds = WindAds.sharedAds();
-            if(!appId.equals(mWindAds.getOptions().getAppId())) {
+            WindAds windAds = WindAds.sharedAds();
+            if(!appId.equals(windAds.getOptions().getAppId())) {
                 // Must be cleared before init, otherwise initSdk returns early. Failures are only
                 // logged, because the callback is null.
                 initSuccess = false;

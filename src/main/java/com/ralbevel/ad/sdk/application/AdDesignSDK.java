@@ -47,12 +47,12 @@ public class AdDesignSDK {
 
             // Cursors are reset on every init, before the config is loaded.
             CursorStore.getInstance().resetAllCursors();
-            initSDK_Stetho();
+            initStetho();
             Log.dp(String.format("设备唯一标识：%s", AppMethod.getDeviceId()));
 
             // A cached config is used as is. The server is asked only when the cache has none.
-            AppConfig myAdApp = AppConfigCache.getInstance().loadMediaConfig();
-            if (myAdApp == null) {
+            AppConfig cachedConfig = AppConfigCache.getInstance().loadMediaConfig();
+            if (cachedConfig == null) {
                 AdApi.fetchApp(config.getAppId(), new ErrorListener<ApiResponse<AppConfig>>() {
                     @Override
                     public void onNext(ApiResponse<AppConfig> response) {
@@ -88,7 +88,7 @@ public class AdDesignSDK {
             } else {
                 // Same order as the network path: platforms, then success, then the app-open
                 // event.
-                adApp = myAdApp;
+                adApp = cachedConfig;
                 initSDK(callback);
 
                 if (callback != null)
@@ -121,7 +121,7 @@ public class AdDesignSDK {
     /**
      * 根据调试开关初始化Stetho
      */
-    private static void initSDK_Stetho() {
+    private static void initStetho() {
         // Stetho runs only when SdkConstants.DEBUG is true.
         if (SdkConstants.DEBUG) {
             Stetho.initialize(Stetho.newInitializerBuilder(app).enableDumpapp(Stetho.defaultDumperPluginsProvider(app)).enableWebKitInspector(Stetho.defaultInspectorModulesProvider(app)).build());
@@ -136,8 +136,8 @@ public class AdDesignSDK {
         return adApp;
     }
 
-    public static void setAdApp(AppConfig app) {
-        adApp = app;
+    public static void setAdApp(AppConfig appConfig) {
+        adApp = appConfig;
     }
 
     public static String getSDKName(Context context) {

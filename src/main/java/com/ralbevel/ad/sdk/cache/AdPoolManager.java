@@ -94,9 +94,9 @@ public class AdPoolManager<T extends AdInstance> {
     public void pushAds(List<?> adThirds, AdPosConfig adConfig) {
         Log.dp("push");
 
-        List<T> ts = AdFactory.createAds(adThirds, adConfig);
+        List<T> ads = AdFactory.createAds(adThirds, adConfig);
         // A null or empty result changes nothing.
-        if (ts == null || ts.isEmpty()) {
+        if (ads == null || ads.isEmpty()) {
             return;
         }
 
@@ -106,20 +106,20 @@ public class AdPoolManager<T extends AdInstance> {
             pool.add(new ArrayList<>());
         }
         // Every ad from one call goes into the single group of this config.
-        pool.get(groupIndex).addAll(ts);
+        pool.get(groupIndex).addAll(ads);
         refreshPool(adConfig.getAdPosId(), pool);
     }
 
     /**
      * 将一个AD对象从广告缓存池移除
      */
-    public void popAd(T param, long posId) {
+    public void popAd(T ad, long posId) {
         Log.dp("pop");
         List<List<T>> pool = getPool(posId);
         // The ad's own config picks the group, so it must still match the group it was pushed
         // into. The group must also exist, or get throws.
-        int groupIndex = param.getConfig().getGroupIndex();
-        pool.get(groupIndex).remove(param);
+        int groupIndex = ad.getConfig().getGroupIndex();
+        pool.get(groupIndex).remove(ad);
         refreshPool(posId, pool);
     }
 
@@ -130,17 +130,17 @@ public class AdPoolManager<T extends AdInstance> {
         // 先遍历，拿到第一个非空的广告池 pool，再从中取 getConfigCount 最小的广告
         List<List<T>> pool = getPool(posId);
         // Groups are scanned from index 0, so a lower group index is served first. Callers must
-        // check isPoolEmpty first, since with no ads findOne stays null.
-        List<T> findOne = null;
+        // check isPoolEmpty first, since with no ads firstNonEmptyGroup stays null.
+        List<T> firstNonEmptyGroup = null;
         for (List<T> list : pool) {
             if (list.size() > 0) {
-                findOne = list;
+                firstNonEmptyGroup = list;
                 break;
             }
         }
 
         // On equal config counts, the ad pushed earlier wins. Peek does not remove; popAd does.
-        return findOne.stream().min(Comparator.comparing(AdInstance::getConfigCount)).get();
+        return firstNonEmptyGroup.stream().min(Comparator.comparing(AdInstance::getConfigCount)).get();
     }
 
     /**

@@ -75,10 +75,10 @@ public class AdSourceCache {
 
     public void saveItem(long adPosId, AdAppConfig item) {
         try {
-            String string = GsonUtils.gsonString(item);
+            String json = GsonUtils.gsonString(item);
             // The key is the position id as a decimal string, e.g. 1001 becomes "1001". Errors are
             // only printed.
-            SPUtils.put(AdDesignApp.getApplication(), adPosId + "", string);
+            SPUtils.put(AdDesignApp.getApplication(), adPosId + "", json);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -89,12 +89,12 @@ public class AdSourceCache {
         AdAppConfig item = null;
         try {
             // Returns null when the key is absent, the string is empty, or parsing throws.
-            String string = (String) SPUtils.get(AdDesignApp.getApplication(), adPosId + "", null);
-            if (TextUtils.isEmpty(string)) {
+            String json = (String) SPUtils.get(AdDesignApp.getApplication(), adPosId + "", null);
+            if (TextUtils.isEmpty(json)) {
                 return null;
             }
 
-            item = GsonUtils.gsonToBean(string, AdAppConfig.class);
+            item = GsonUtils.gsonToBean(json, AdAppConfig.class);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

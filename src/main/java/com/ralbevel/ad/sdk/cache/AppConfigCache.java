@@ -33,13 +33,13 @@ public class AppConfigCache {
     public AppConfig loadMediaConfig() {
         AppConfig item = null;
         try {
-            String string = (String) SPUtils.get(AdDesignApp.getApplication(), "key_media_config", null);
-            if (TextUtils.isEmpty(string)) {
+            String json = (String) SPUtils.get(AdDesignApp.getApplication(), "key_media_config", null);
+            if (TextUtils.isEmpty(json)) {
                 return null;
             }
 
 
-            item = GsonUtils.gsonToBean(string, AppConfig.class);
+            item = GsonUtils.gsonToBean(json, AppConfig.class);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -51,13 +51,13 @@ public class AppConfigCache {
      * A null config is ignored and the stored value stays. Any failure during serialization or
      * saving is only printed.
      */
-    public void saveMediaConfig(AppConfig adConfig) {
-        if (adConfig == null) {
+    public void saveMediaConfig(AppConfig appConfig) {
+        if (appConfig == null) {
             return;
         }
         try {
-            String string = GsonUtils.gsonString(adConfig);
-            SPUtils.put(AdDesignApp.getApplication(), "key_media_config", string);
+            String json = GsonUtils.gsonString(appConfig);
+            SPUtils.put(AdDesignApp.getApplication(), "key_media_config", json);
         } catch (Exception e) {
             e.printStackTrace();
         }

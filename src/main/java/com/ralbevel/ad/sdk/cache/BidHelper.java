@@ -90,7 +90,7 @@ public class BidHelper {
      * Banner bids need the slot size in pixels, so the dp width and height from adSize are
      * converted against the loader's activity. For example, 320 dp doubles to 640 px at density 2.
      */
-    public static void bidBanner(AdLoader adLoader, AdPosConfig config, MBBannerView bannerHandler, AdSize adSize) {
+    public static void bidBanner(AdLoader adLoader, AdPosConfig config, MBBannerView bannerView, AdSize adSize) {
         AdPlatformEnum platformEnum = config.getPlatform();
         AdType adType = config.getAdType();
         String adSourcePosId = config.getPosId();
@@ -123,7 +123,7 @@ public class BidHelper {
                 config.setExtra(extra);
 
                 // The banner view loads with the token from this bid response.
-                bannerHandler.loadFromBid(bidToken);
+                bannerView.loadFromBid(bidToken);
             }
         });
 

@@ -42,9 +42,9 @@ public class CursorStore {
         }
     }
 
-    public void logCursor(AdType adType, String cursor) {
-        // cursor is the preference key, and the logged number is the value read from it.
-        Log.dp(String.format("当前策略游标值[%s]：cursor = %s", adType.getId(), getCursor(cursor)));
+    public void logCursor(AdType adType, String cursorKey) {
+        // cursorKey is the preference key, and the logged number is the value read from it.
+        Log.dp(String.format("当前策略游标值[%s]：cursor = %s", adType.getId(), getCursor(cursorKey)));
     }
 
 }

@@ -107,10 +107,10 @@ public class AdAppConfig extends BaseConfig {
         List<List<AdPosConfig>> adSrcs = getAdSrcs();
         int len = adSrcs.size();
         for (int i = 0; i < len; i++) {
-            List<AdPosConfig> item1 = adSrcs.get(i);
-            for (AdPosConfig item2 : item1) {
-                item2.setAdType(AdType.getEnumByName(getDic().getValue()));
-                item2.setGroupIndex(i);
+            List<AdPosConfig> group = adSrcs.get(i);
+            for (AdPosConfig source : group) {
+                source.setAdType(AdType.getEnumByName(getDic().getValue()));
+                source.setGroupIndex(i);
             }
         }
     }

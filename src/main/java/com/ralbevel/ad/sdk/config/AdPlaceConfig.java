@@ -91,10 +91,10 @@ public class AdPlaceConfig implements Serializable {
         List<List<AdSourceConfig>> configures = getConfigures();
         int len = configures.size();
         for (int i = 0; i < len; i++) {
-            List<AdSourceConfig> item1 = configures.get(i);
-            for (AdSourceConfig item2 : item1) {
-                item2.setAdType(AdType.getEnumByName(adTypeSign));
-                item2.setGroupIndex(i);
+            List<AdSourceConfig> group = configures.get(i);
+            for (AdSourceConfig source : group) {
+                source.setAdType(AdType.getEnumByName(adTypeSign));
+                source.setGroupIndex(i);
             }
         }
     }

@@ -175,7 +175,7 @@ public class AppConfig extends BaseConfig {
         // non-null adPlatform or getPlatformValue throws.
         if (Build.VERSION.SDK_INT >= 24) {
             return list.stream().collect(Collectors.toMap(AdPlatformAppConfig::getPlatformValue, Function.identity(),
-                    (k1, k2) -> k2, HashMap::new));
+                    (earlier, later) -> later, HashMap::new));
         }
         return null;
     }

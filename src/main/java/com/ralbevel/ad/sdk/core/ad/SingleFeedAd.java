@@ -133,9 +133,9 @@ public class SingleFeedAd {
                 ttFeedAd.render();
             }
         }else if (platform== AdPlatformEnum.PLATFORM_YLH){
-            NativeExpressADView mAdView = (NativeExpressADView) getAd();
-            if (mAdView!=null){
-                mAdView.render();
+            NativeExpressADView expressView = (NativeExpressADView) getAd();
+            if (expressView!=null){
+                expressView.render();
             }
         }else if (platform==AdPlatformEnum.PLATFORM_KS){
 
@@ -143,14 +143,14 @@ public class SingleFeedAd {
 
         }else if (platform==AdPlatformEnum.PLATFORM_MINTEGRAL){
             if (ad!=null){
-                Object bdHandler = getExtra().get(KEY_HANDLER);
-                if (bdHandler instanceof MBBidNativeHandler) {
-                    if (bdHandler != null) {
-                        ((MBBidNativeHandler) bdHandler).registerView(viewGroup, (Campaign) ad);
+                Object handler = getExtra().get(KEY_HANDLER);
+                if (handler instanceof MBBidNativeHandler) {
+                    if (handler != null) {
+                        ((MBBidNativeHandler) handler).registerView(viewGroup, (Campaign) ad);
                     }
-                } else if (bdHandler instanceof MBNativeHandler) {
-                    if (bdHandler != null) {
-                        ((MBNativeHandler) bdHandler).registerView(viewGroup, (Campaign) ad);
+                } else if (handler instanceof MBNativeHandler) {
+                    if (handler != null) {
+                        ((MBNativeHandler) handler).registerView(viewGroup, (Campaign) ad);
                     }
                 }
             }

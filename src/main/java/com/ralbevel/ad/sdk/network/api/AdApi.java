@@ -23,12 +23,12 @@ public class AdApi {
 
     /**
      * 根据应用ID获取应用信息
-     * @param app_id 应用ID
+     * @param appId 应用ID
      * @param listener 返回监听
      */
-    public static void fetchApp(final long app_id , ErrorListener<ApiResponse<AppConfig>> listener){
-        Log.dp(String.format("正在获取应用：%s",app_id));
-        Flowable<ApiResponse<AppConfig>> flowable = ApiClient.getApi().getAdApp(app_id);
+    public static void fetchApp(final long appId , ErrorListener<ApiResponse<AppConfig>> listener){
+        Log.dp(String.format("正在获取应用：%s",appId));
+        Flowable<ApiResponse<AppConfig>> flowable = ApiClient.getApi().getAdApp(appId);
         // Success and error are passed through unchanged; this wrapper only adds the log line.
         RxUtils.subscribeFlowable(flowable, new ErrorListener<ApiResponse<AppConfig>>() {
             @Override
@@ -65,24 +65,24 @@ public class AdApi {
     /**
      * 打印广告位埋点数据
      */
-    public static void reportAdPlace(AdReport addDTO){
-        Log.dp(String.format("正在上传埋点数据：%s", GsonUtils.gsonString(addDTO)));
-        if(addDTO!=null && addDTO.getAdSourceId()>0L){
+    public static void reportAdPlace(AdReport report){
+        Log.dp(String.format("正在上传埋点数据：%s", GsonUtils.gsonString(report)));
+        if(report!=null && report.getAdSourceId()>0L){
             return;
         }
     }
     /**
      * 行为事件：当天已记录过则跳过，否则打印埋点数据
      */
-    public static void reportUserBehavior(EventRecord addDTO){
+    public static void reportUserBehavior(EventRecord event){
         // Any failure while reading or parsing the stored entry is printed and does not stop the
         // log line below.
         try{
             // The entry is a TimedData JSON string kept under the behavior sign. An absent or
             // empty entry falls through to logging.
-            String object = (String) SPUtils.get(AdDesignApp.getApplication(),addDTO.getBehaviorSign(),null);
-            if(!TextUtils.isEmpty(object)){
-                TimedData timedData = GsonUtils.getGson().fromJson(object,TimedData.class);
+            String storedJson = (String) SPUtils.get(AdDesignApp.getApplication(),event.getBehaviorSign(),null);
+            if(!TextUtils.isEmpty(storedJson)){
+                TimedData timedData = GsonUtils.getGson().fromJson(storedJson,TimedData.class);
                 if(timedData!=null){
                     // A plain string comparison, so both sides must use the same day format.
                     if(BaseMethod.getCurrentDay().equals(timedData.getTime())){
@@ -94,7 +94,7 @@ public class AdApi {
             e.printStackTrace();
         }
 
-        Log.dp(String.format("正在上传埋点数据：%s", GsonUtils.gsonString(addDTO)));
-        SPUtils.put(AdDesignApp.getApplication(), addDTO.getBehaviorSign(), GsonUtils.gsonString(new TimedData(BaseMethod.getCurrentDay())));
+        Log.dp(String.format("正在上传埋点数据：%s", GsonUtils.gsonString(event)));
+        SPUtils.put(AdDesignApp.getApplication(), event.getBehaviorSign(), GsonUtils.gsonString(new TimedData(BaseMethod.getCurrentDay())));
     }
 }
