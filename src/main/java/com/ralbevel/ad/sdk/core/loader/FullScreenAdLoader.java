@@ -500,7 +500,7 @@ public class FullScreenAdLoader extends AdLoader<FullScreenAdListener> {
             // Landscape only when orientation is LANDSCAPE. Sound is always on here, so
             // autoPlayMuted has no effect on KS ads.
             KsVideoPlayConfig videoPlayConfig = new KsVideoPlayConfig.Builder()
-                    .showLandscape(orientation == OrientationEnum.LANDSCAPE ? true : false)
+                    .showLandscape(orientation == OrientationEnum.LANDSCAPE)
                     .videoSoundEnable(true) // 是否有声
                     .build();
             fullScreenVideoAd.setFullScreenVideoAdInteractionListener(new KsFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
