@@ -173,7 +173,7 @@ public class AppConfig extends BaseConfig {
     public Map<String, AdPlatformAppConfig> buildConfigureDic(List<AdPlatformAppConfig> list) {
         // Key is the platform value; for duplicates the later entry wins. Every item needs a
         // non-null adPlatform or getPlatformValue throws.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return list.stream().collect(Collectors.toMap(AdPlatformAppConfig::getPlatformValue, Function.identity(),
                     (earlier, later) -> later, HashMap::new));
         }
