@@ -48,7 +48,7 @@ public class FullScreenAdLoaderTest extends SdkTestBase {
         String[][] sources = {
                 {"qqadnet", "ylh-f", "NORMAL"},      // placeholder pooled, showFullScreenAD() at render
                 {"kuaishou", "3003", "NORMAL"},      // showFullScreenVideoAd(), shown at play start
-                {"sigmob", "sig-f", "NORMAL"},       // onInterstitialAdPlayStart must call onAdShown (GAPS fix)
+                {"sigmob", "sig-f", "NORMAL"},       // onInterstitialAdPlayStart must call onAdShown
                 {"mintegral", "mb-f", "NORMAL"},     // show()
                 {"mintegral", "mb-fb", "BINDDING"},  // BidHelper, then showFromBid()
         };
